@@ -1,0 +1,151 @@
+package com.edu.yyd.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.edu.yyd.R;
+import com.edu.yyd.activity.login.LoginActivity;
+import com.edu.yyd.bean.DownloadRecord;
+import com.edu.yyd.bean.StudyDataBean;
+import com.edu.yyd.manager.DBHelper;
+import com.edu.yyd.manager.DownloadManager;
+import com.edu.yyd.utils.ACacheUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists study files. Each row shows either a done mark or a download button that stores a record
+ * and starts the download.
+ */
+public class StudyDataAdapter extends BaseAdapter{
+    Context context;
+    List<StudyDataBean> list = new ArrayList<>();
+    /**
+     * Holds only the holder bound most recently; getView rereads it from the tag each time.
+     */
+    DownloadItemViewHolder viewHolder;
+    public StudyDataAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
+        StudyDataBean studyDataBean = list.get(i);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.recycler_item_download, null);
+            viewHolder = new DownloadItemViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        }
+        viewHolder = (DownloadItemViewHolder) convertView.getTag();
+        viewHolder.setupUI(studyDataBean);
+        return convertView;
+    }
+
+    public void reloadView(List<StudyDataBean> list) {
+        this.list.clear();
+        this.list.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public void loadMoreView(List<StudyDataBean> list) {
+        this.list.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public class DownloadItemViewHolder {
+        @BindView(R.id.studyDataNameTextView)
+        TextView studyDataNameTextView;
+        @BindView(R.id.studyDataTimeTextView)
+        TextView studyDataTimeTextView;
+        @BindView(R.id.downloadBtn)
+        FrameLayout downloadBtn;
+        @BindView(R.id.statusImageView)
+        ImageView statusImageView;
+
+        public DownloadItemViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+
+        public void setupUI(final StudyDataBean studyData) {
+            // A nonzero existOk result shows the status image. The click listener is set only in
+            // the other branch.
+            if (DBHelper.getInstance().existOk(studyData.getId()) != 0) {
+                statusImageView.setVisibility(View.VISIBLE);
+            } else {
+                statusImageView.setVisibility(View.GONE);
+                downloadBtn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Without a stored student, a click opens login and nothing is downloaded.
+                        if(ACacheUtil.getStudent(context) == null){
+                            Intent intent = new Intent(context, LoginActivity.class);
+                            context.startActivity(intent);
+                        }else {
+                            // The new record starts with progress 0, status 0 and an empty path.
+                            // It is inserted into the database before it is handed to
+                            // DownloadManager.
+                            DownloadRecord d = new DownloadRecord();
+                            d.setRecordId(studyData.getId());
+                            d.setFileName(getFileName(studyData));
+                            d.setFileUrl(studyData.getFileUrl());
+                            d.setProgress(0);
+                            d.setStatus(0);
+                            // The file size is stored as text.
+                            d.setFileSize( studyData.getFileSize() + "");
+                            d.setFilePath("");
+                            DBHelper.getInstance().insert(d);
+                            DownloadManager.instance().downloadFile(d);
+                        }
+                    }
+                });
+            }
+
+            studyDataNameTextView.setText(studyData.getFileName());
+            studyDataTimeTextView.setText("上传时间：" + studyData.getCreateTime());
+        }
+    }
+
+    // Appends the extension taken from the URL path (before the query) to the file name
+    private String getFileName(StudyDataBean studyDataBean) {
+        String name = studyDataBean.getFileName();
+        String ext = "";
+        String url = studyDataBean.getFileUrl();
+        // Only a URL with a query adds an extension, e.g. "a/b.pdf?x=1" gives name + ".pdf". A URL
+        // without "?" leaves the name unchanged. A path with no dot appends "." plus the whole
+        // path.
+        if (url != null && url.length() > 0 && url.contains("?")) {
+            String[] ss = url.split("[?]");
+            ss = ss[0].split("\\.");
+            if (ss.length > 0) {
+                ext = "." + ss[ss.length - 1];
+            }
+        }
+        return name + ext;
+    }
+}

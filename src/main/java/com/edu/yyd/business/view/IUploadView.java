@@ -1,0 +1,10 @@
+package com.edu.yyd.business.view;
+
+import com.edu.yyd.base.BaseView;
+
+public interface IUploadView extends BaseView {
+    void uploadSuccess(String url);
+    void uploadFail(String  msg);
+    void hideSearchLoading();
+    void showSearchLoading();
+}
