@@ -1,0 +1,14 @@
+// Stand-in for LogUtils' com.apkfuns.logutils.file.LogFileEngine (not served by any registry):
+// writes one log entry to the log file when log-to-file is on.
+package com.apkfuns.logutils.file;
+
+import java.io.File;
+
+public interface LogFileEngine {
+
+    void writeToFile(File logFile, String logContent, LogFileParam params);
+
+    void flushAsync();
+
+    void release();
+}
