@@ -2,10 +2,12 @@ package com.edu.yyd.activity.launch;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.edu.yyd.BackendTestBase;
 import com.edu.yyd.R;
 import com.edu.yyd.activity.TabbarActivity;
+import com.edu.yyd.bean.LoginInfoBean;
 import com.edu.yyd.utils.ACacheUtil;
 import com.edu.yyd.utils.SharedPreferencesUtil;
 
@@ -36,5 +38,30 @@ public class LaunchActivityTest extends BackendTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TabbarActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rejectingPolicyClosesWithoutStoringIt() {
+        LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
+        PrivacyPolicyDialog dialog = (PrivacyPolicyDialog) activity.getSupportFragmentManager().findFragmentByTag("privacyPolicy");
+        dialog.getView().findViewById(R.id.tv_reject).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(TextUtils.isEmpty(SharedPreferencesUtil.getInstance(activity).get("privacy_policy")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterStartSkipsPolicyAndDropsARefusedSession() {
+        SharedPreferencesUtil.getInstance(context()).put("privacy_policy", "1");
+        LoginInfoBean mine = login(PHONE, PASSWORD);
+        login(PHONE, PASSWORD); // another device replaces the token
+        ACacheUtil.saveLoginInfo(context(), mine);
+
+        LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("privacyPolicy"));
+        await(() -> ACacheUtil.getStudent(activity) == null && ACacheUtil.getToken(activity) == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(TabbarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

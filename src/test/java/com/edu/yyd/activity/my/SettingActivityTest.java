@@ -1,0 +1,130 @@
+package com.edu.yyd.activity.my;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.edu.yyd.BackendTestBase;
+import com.edu.yyd.R;
+import com.edu.yyd.activity.TabbarActivity;
+import com.edu.yyd.activity.login.LoginActivity;
+import com.edu.yyd.activity.login.ModifyPasswordActivity;
+import com.edu.yyd.http.client.HttpClient;
+import com.edu.yyd.utils.ACacheUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SettingActivityTest extends BackendTestBase {
+    private TabbarActivity tabs;
+
+    /** ButterKnife re-arms its click listeners in a post after each tap. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in, then opens the me tab and its settings button, as a user does. */
+    private SettingActivity openSettings() {
+        login(PHONE, PASSWORD);
+        ActivityController<TabbarActivity> controller = Robolectric.buildActivity(TabbarActivity.class).setup();
+        tabs = controller.get();
+        click(tabs.findViewById(R.id.tab_me));
+        click(tabs.findViewById(R.id.settingBtn));
+        controller.pause();
+        return Robolectric.buildActivity(SettingActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+    }
+
+    private void confirm(String question, int button) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(question, shadowOf(dialog).getMessage().toString());
+        click(dialog.getButton(button));
+    }
+
+    private int checkedTab() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((RadioGroup) tabs.findViewById(R.id.rg)).getCheckedRadioButtonId();
+    }
+
+    private boolean logsIn(String password) {
+        JsonObject json = new JsonObject();
+        json.addProperty("phone", PHONE);
+        json.addProperty("password", password);
+        return HttpClient.getInstance().getHttpApi().login(null, json).blockingFirst().isSuccess();
+    }
+
+    @Test
+    public void logoutAsksThenClearsSessionAndReturnsHome() {
+        SettingActivity activity = openSettings();
+        assertEquals(R.id.tab_me, checkedTab());
+        click(activity.findViewById(R.id.logoutBtn));
+        confirm("确定要退出登录吗？", DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ACacheUtil.getToken(activity) == null && ACacheUtil.getStudent(activity) == null);
+        assertTrue(activity.isFinishing() && !tabs.isFinishing());
+        assertEquals(R.id.tab_home, checkedTab());
+    }
+
+    @Test
+    public void cancelAccountLocksTheOldPasswordAndClearsSession() {
+        SettingActivity activity = openSettings();
+        click(activity.findViewById(R.id.zxBtn));
+        confirm("确定要注销账号吗？", DialogInterface.BUTTON_POSITIVE);
+        awaitToast("注销成功");
+        assertNull(ACacheUtil.getToken(activity));
+        assertTrue(activity.isFinishing());
+        assertEquals(R.id.tab_home, checkedTab());
+        assertFalse(logsIn(PASSWORD));
+    }
+
+    private void submit(ModifyPasswordActivity activity, String old, String new1, String new2) {
+        ((EditText) activity.findViewById(R.id.oldPassword)).setText(old);
+        ((EditText) activity.findViewById(R.id.newPassword1)).setText(new1);
+        ((EditText) activity.findViewById(R.id.newPassword2)).setText(new2);
+        click(activity.findViewById(R.id.submitBtn));
+    }
+
+    @Test
+    public void changePasswordChecksThenEndsSessionAtLogin() {
+        SettingActivity setting = openSettings();
+        click(setting.findViewById(R.id.modifyBtn));
+        ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        submit(activity, "", "", "");
+        assertEquals("请填写原始密码", lastToast());
+        submit(activity, PASSWORD, "", "");
+        assertEquals("请填写新密码", lastToast());
+        submit(activity, PASSWORD, "newpass88", "");
+        assertEquals("请填写确认密码", lastToast());
+        submit(activity, PASSWORD, "newpass88", "newpass89");
+        assertEquals("两次密码填写不一致", lastToast());
+        submit(activity, PASSWORD, "new", "new");
+        assertEquals("新密码格式不正确", lastToast());
+        submit(activity, "wrong123", "newpass88", "newpass88");
+        awaitToast("原密码错误");
+        assertFalse(activity.isFinishing());
+
+        submit(activity, PASSWORD, "newpass88", "newpass88");
+        awaitToast("修改密码成功");
+        assertNull(ACacheUtil.getToken(activity));
+        assertTrue(activity.isFinishing() && setting.isFinishing());
+        assertEquals(R.id.tab_home, checkedTab());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(LoginActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(logsIn(PASSWORD));
+        assertTrue(logsIn("newpass88"));
+    }
+}
