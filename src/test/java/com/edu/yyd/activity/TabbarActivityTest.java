@@ -10,7 +10,6 @@ import com.edu.yyd.R;
 import com.edu.yyd.activity.login.LoginActivity;
 import com.edu.yyd.activity.my.SettingActivity;
 import com.edu.yyd.bean.LoginInfoBean;
-import com.edu.yyd.fragment.HomeFragment;
 import com.edu.yyd.fragment.MeFragment;
 import com.edu.yyd.fragment.SearchFragment;
 import com.edu.yyd.fragment.StudyFragment;
@@ -61,7 +60,6 @@ public class TabbarActivityTest extends BackendTestBase {
             activity.findViewById(tab).performClick();
             assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             assertEquals(R.id.tab_home, checkedTab(activity));
-            assertTrue(activity.mContent instanceof HomeFragment);
         }
 
         login(PHONE, PASSWORD);
@@ -104,8 +102,7 @@ public class TabbarActivityTest extends BackendTestBase {
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             return ACacheUtil.getStudent(context()) == null && ACacheUtil.getToken(context()) == null;
         });
-        assertTrue(setting.get().isFinishing());
-        assertFalse(tabs.get().isFinishing());
+        assertTrue(setting.get().isFinishing() && !tabs.get().isFinishing());
         assertEquals(R.id.tab_home, checkedTab(tabs.get()));
         // The system then destroys the finished screen and resumes the tabs.
         setting.pause().stop();

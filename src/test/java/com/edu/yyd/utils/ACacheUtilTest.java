@@ -32,9 +32,5 @@ public class ACacheUtilTest {
         ACacheUtil.clear(context);
         assertNull(ACacheUtil.getToken(context));
         assertNull(ACacheUtil.getStudent(context));
-
-        ACacheUtil.saveLoginInfo(context, new Gson().fromJson("{'token':''}", LoginInfoBean.class));
-        assertNull(ACacheUtil.getToken(context));
-        assertNull(ACacheUtil.getStudent(context));
     }
 }

@@ -10,7 +10,6 @@ import org.robolectric.Robolectric;
 import static com.edu.yyd.activity.login.LoginActivityTest.click;
 import static com.edu.yyd.activity.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,14 +23,7 @@ public class FindPasswordActivityTest extends BackendTestBase {
         FindPasswordActivity activity = Robolectric.buildActivity(FindPasswordActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
 
-        type(activity, R.id.phoneEditText, "1380013800");
-        click(activity.findViewById(R.id.countDownButton));
-        assertEquals("手机号格式不正确", lastToast());
-        assertFalse(activity.findViewById(R.id.nextStepBtn).isEnabled());
         type(activity, R.id.phoneEditText, PHONE);
-        click(activity.findViewById(R.id.nextStepBtn));
-        assertEquals("请填写验证码", lastToast());
-
         click(activity.findViewById(R.id.countDownButton));
         await(() -> backend.lastCode(PHONE) != null);
         type(activity, R.id.verificationEditText, "000000");

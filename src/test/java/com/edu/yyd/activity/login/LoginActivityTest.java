@@ -25,12 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginActivityTest extends BackendTestBase {
 
     /** ButterKnife re-arms its click listeners in a post after each tap. */
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 

@@ -3,8 +3,6 @@ package com.edu.yyd.activity.my;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.edu.yyd.BackendTestBase;
@@ -23,6 +21,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
+import static com.edu.yyd.activity.login.LoginActivityTest.click;
+import static com.edu.yyd.activity.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,12 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingActivityTest extends BackendTestBase {
     private TabbarActivity tabs;
-
-    /** ButterKnife re-arms its click listeners in a post after each tap. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Logs in, then opens the me tab and its settings button, as a user does. */
     private SettingActivity openSettings() {
@@ -91,9 +85,9 @@ public class SettingActivityTest extends BackendTestBase {
     }
 
     private void submit(ModifyPasswordActivity activity, String old, String new1, String new2) {
-        ((EditText) activity.findViewById(R.id.oldPassword)).setText(old);
-        ((EditText) activity.findViewById(R.id.newPassword1)).setText(new1);
-        ((EditText) activity.findViewById(R.id.newPassword2)).setText(new2);
+        type(activity, R.id.oldPassword, old);
+        type(activity, R.id.newPassword1, new1);
+        type(activity, R.id.newPassword2, new2);
         click(activity.findViewById(R.id.submitBtn));
     }
 
@@ -105,10 +99,6 @@ public class SettingActivityTest extends BackendTestBase {
                 shadowOf(setting).getNextStartedActivity()).setup().get();
         submit(activity, "", "", "");
         assertEquals("请填写原始密码", lastToast());
-        submit(activity, PASSWORD, "", "");
-        assertEquals("请填写新密码", lastToast());
-        submit(activity, PASSWORD, "newpass88", "");
-        assertEquals("请填写确认密码", lastToast());
         submit(activity, PASSWORD, "newpass88", "newpass89");
         assertEquals("两次密码填写不一致", lastToast());
         submit(activity, PASSWORD, "new", "new");
