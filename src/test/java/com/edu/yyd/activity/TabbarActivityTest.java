@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.RadioGroup;
 
-import com.edu.yyd.BackendTestBase;
+import com.edu.yyd.AccountTestBase;
 import com.edu.yyd.R;
 import com.edu.yyd.activity.login.LoginActivity;
 import com.edu.yyd.activity.my.SettingActivity;
@@ -15,8 +15,6 @@ import com.edu.yyd.fragment.SearchFragment;
 import com.edu.yyd.fragment.StudyFragment;
 import com.edu.yyd.utils.ACacheUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -25,28 +23,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class TabbarActivityTest extends BackendTestBase {
-    private final TestScheduler clock = new TestScheduler();
-
-    @Before
-    public void useTestClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-    }
-
-    @After
-    public void resetClock() {
-        RxJavaPlugins.reset();
-    }
-
+public class TabbarActivityTest extends AccountTestBase {
     private static int checkedTab(TabbarActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((RadioGroup) activity.findViewById(R.id.rg)).getCheckedRadioButtonId();

@@ -1,19 +1,17 @@
 package com.edu.yyd.activity.login;
 
-import com.edu.yyd.BackendTestBase;
+import com.edu.yyd.AccountTestBase;
 import com.edu.yyd.R;
 import com.edu.yyd.utils.ACacheUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.edu.yyd.activity.login.LoginActivityTest.click;
-import static com.edu.yyd.activity.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class FindPasswordActivityTest extends BackendTestBase {
+public class FindPasswordActivityTest extends AccountTestBase {
 
     @Test
     public void checkedCodeLogsInAndOpensSetupPassword() {

@@ -5,15 +5,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
-import com.edu.yyd.BackendTestBase;
+import com.edu.yyd.AccountTestBase;
 import com.edu.yyd.R;
 import com.edu.yyd.utils.ACacheUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,17 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LoginActivityTest extends BackendTestBase {
-
-    /** ButterKnife re-arms its click listeners in a post after each tap. */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
+public class LoginActivityTest extends AccountTestBase {
 
     private void fillSmsForm(LoginActivity activity, String phone) {
         type(activity, R.id.phoneEditText, phone);
@@ -48,7 +39,13 @@ public class LoginActivityTest extends BackendTestBase {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         Button send = activity.findViewById(R.id.sendCodeBtn);
         fillSmsForm(activity, PHONE);
-        await(() -> send.getText().toString().startsWith("重新发送(") && !send.isEnabled());
+        await(() -> {
+            clock.triggerActions();
+            return "重新发送(60)".equals(send.getText().toString()) && !send.isEnabled();
+        });
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("获取验证码", send.getText().toString());
         click(activity.findViewById(R.id.loginBtn));
         await(activity::isFinishing);
         assertEquals("登录成功", lastToast());

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.RadioGroup;
 
-import com.edu.yyd.BackendTestBase;
+import com.edu.yyd.AccountTestBase;
 import com.edu.yyd.R;
 import com.edu.yyd.activity.TabbarActivity;
 import com.edu.yyd.activity.login.LoginActivity;
@@ -21,15 +21,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-import static com.edu.yyd.activity.login.LoginActivityTest.click;
-import static com.edu.yyd.activity.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SettingActivityTest extends BackendTestBase {
+public class SettingActivityTest extends AccountTestBase {
     private TabbarActivity tabs;
 
     /** Logs in, then opens the me tab and its settings button, as a user does. */
