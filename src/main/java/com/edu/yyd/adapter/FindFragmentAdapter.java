@@ -338,9 +338,10 @@ public class FindFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public void setupUI(StudyDataBean studyData) {
             // A non-zero result from existOk counts as already downloaded. In that case the status
-            // icon shows and no click listener is set here.
+            // icon shows and the click listener of an earlier binding of this row is dropped.
             if (DBHelper.getInstance().existOk(studyData.getId()) != 0) {
                 statusImageView.setVisibility(View.VISIBLE);
+                downloadBtn.setOnClickListener(null);
             } else {
                 statusImageView.setVisibility(View.GONE);
 

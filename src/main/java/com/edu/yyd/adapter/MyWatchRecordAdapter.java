@@ -171,6 +171,9 @@ public class MyWatchRecordAdapter extends BaseAdapter {
                 checkbox.setVisibility(View.VISIBLE);
                 if (allCheck) {
                     checkbox.setChecked(true);
+                    // A row bound after select-all (a later page, or a reload after a delete)
+                    // shows checked, so it is marked for deletion as well.
+                    deleteId.put(bean.getId(), true);
                 } else {
                     if (!deleteId.keySet().contains(bean.getId())) {
                         checkbox.setChecked(false);

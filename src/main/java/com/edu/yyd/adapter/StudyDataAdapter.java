@@ -93,10 +93,11 @@ public class StudyDataAdapter extends BaseAdapter{
         }
 
         public void setupUI(final StudyDataBean studyData) {
-            // A nonzero existOk result shows the status image. The click listener is set only in
-            // the other branch.
+            // A nonzero existOk result shows the status image and drops the click listener that
+            // an earlier binding of this row may have set.
             if (DBHelper.getInstance().existOk(studyData.getId()) != 0) {
                 statusImageView.setVisibility(View.VISIBLE);
+                downloadBtn.setOnClickListener(null);
             } else {
                 statusImageView.setVisibility(View.GONE);
                 downloadBtn.setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.edu.yyd.R;
-import com.edu.yyd.activity.my.MyDownloadOkActivity;
+import com.edu.yyd.activity.my.MyDownloadActivity;
 import com.edu.yyd.activity.my.MyWatchRecordActivity;
 import com.edu.yyd.activity.my.MyWorkRecordActivity;
 import com.edu.yyd.activity.my.SettingActivity;
@@ -78,7 +78,7 @@ public class MeFragment extends BaseFragment implements IStudentInfoView {
 
     @OnClick(R.id.myDownloadBtn)
     protected void myDownloadBtnOnClick(View view) {
-        startActivity(new Intent(getActivity(), MyDownloadOkActivity.class));
+        startActivity(new Intent(getActivity(), MyDownloadActivity.class));
     }
 
     @OnClick(R.id.userInfoBtn)

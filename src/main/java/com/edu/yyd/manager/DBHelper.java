@@ -55,6 +55,16 @@ public class DBHelper {
                 .loadOk();
     }
 
+    /**
+     * Only records with status 0, not yet finished.
+     */
+    public DownloadRecord[] getNot() {
+        return DownloadRecordDatabase
+                .getInstance()
+                .getDownloadRecordDao()
+                .loadNot();
+    }
+
     public int update(DownloadRecord downloadRecord) {
         return DownloadRecordDatabase
                 .getInstance()

@@ -19,7 +19,7 @@ public class MyDownloadActivity extends BaseActivity {
     TextView loadingTitle;
 
     /**
-     * okNum counts records whose status is 1.
+     * okNum counts records whose status is 1, noNum those whose status is 0.
      */
     int okNum = 0;
     int noNum = 0;
@@ -33,7 +33,7 @@ public class MyDownloadActivity extends BaseActivity {
     public void initView() {
         setToolbarTitle("我的下载");
         loadOkTitle.setText("共" + okNum + "个下载");
-        loadingTitle.setText("共" + 0 + "个下载");
+        loadingTitle.setText("共" + noNum + "个下载");
 
     }
 
@@ -48,20 +48,23 @@ public class MyDownloadActivity extends BaseActivity {
         super.onResume();
         setNum();
         loadOkTitle.setText("共" + okNum + "个下载");
-        loadingTitle.setText("共" + 0 + "个下载");
+        loadingTitle.setText("共" + noNum + "个下载");
 
     }
 
     /**
-     * okNum is reset before counting, so repeated calls do not add up. getAll must return an
-     * array. A null result would throw in the loop.
+     * Both counts are reset before counting, so repeated calls do not add up. getAll must return
+     * an array. A null result would throw in the loop.
      */
     void setNum() {
         okNum = 0;
+        noNum = 0;
         DownloadRecord[] one = DBHelper.getInstance().getAll();
         for (DownloadRecord key : one) {
             if (key.getStatus() == 1) {
                 okNum += 1;
+            } else if (key.getStatus() == 0) {
+                noNum += 1;
             }
         }
     }

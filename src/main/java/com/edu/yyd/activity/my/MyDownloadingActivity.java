@@ -7,6 +7,9 @@ import butterknife.BindView;
 import com.edu.yyd.R;
 import com.edu.yyd.adapter.MyDownloadAdapter;
 import com.edu.yyd.base.BaseActivity;
+import com.edu.yyd.manager.DBHelper;
+
+import java.util.Arrays;
 
 /**
  * 我的-下载-正在下载
@@ -23,9 +26,10 @@ public class MyDownloadingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // No data is passed to the adapter here, and initData loads nothing.
+        // Loaded here, not in initData, which runs before the adapter exists.
         mAdapter = new MyDownloadAdapter(this);
         listView.setAdapter(mAdapter);
+        mAdapter.reloadData(Arrays.asList(DBHelper.getInstance().getNot()));
 
         setToolbarTitle("正在下载");
     }
