@@ -49,6 +49,8 @@ public abstract class BackendTestBase {
 
     @After
     public void stopBackend() throws Exception {
+        // runs what a last tap posted: ButterKnife re-arms its (static) click debounce there
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         // ApplicationYYD sets Picasso's singleton once per process; each test makes a new application.
         Field singleton = Picasso.class.getDeclaredField("singleton");
