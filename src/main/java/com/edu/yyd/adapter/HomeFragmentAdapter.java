@@ -17,10 +17,8 @@ import android.widget.TextView;
 import com.edu.yyd.R;
 import com.edu.yyd.activity.WebActivity;
 import com.edu.yyd.activity.exam.WrongBookActivity;
-import com.edu.yyd.activity.login.LoginActivity;
 import com.edu.yyd.bean.AuditionBean;
 import com.edu.yyd.bean.BannerBean;
-import com.edu.yyd.utils.ACacheUtil;
 import com.edu.yyd.view.banner.BannerAdapter;
 import com.edu.yyd.view.banner.OnBannerViewListener;
 import com.squareup.picasso.Picasso;
@@ -149,11 +147,6 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.findViewById(R.id.wrongBookBtn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The wrong book is the student's own, so it needs a login like the downloads.
-                    if (ACacheUtil.getStudent(context) == null) {
-                        context.startActivity(new Intent(context, LoginActivity.class));
-                        return;
-                    }
                     context.startActivity(new Intent(context, WrongBookActivity.class));
                 }
             });

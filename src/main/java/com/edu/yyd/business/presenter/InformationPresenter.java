@@ -88,7 +88,7 @@ public class InformationPresenter extends BasePresenter<InformationModel, IInfor
 
                     @Override
                     public void fail(String msg) {
-
+                        getView().showFiveInformationFail(msg);
                     }
                 });
     }
