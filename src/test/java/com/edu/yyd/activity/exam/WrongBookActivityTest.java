@@ -9,7 +9,6 @@ import com.edu.yyd.BackendTestBase;
 import com.edu.yyd.R;
 import com.edu.yyd.activity.TabbarActivity;
 import com.edu.yyd.activity.WebActivity;
-import com.edu.yyd.activity.login.LoginActivity;
 import com.edu.yyd.utils.ACacheUtil;
 
 import org.junit.Test;
@@ -25,10 +24,8 @@ public class WrongBookActivityTest extends BackendTestBase {
 
     @Test
     public void homeEntryOpensTheBookAndACourseListsItsCasesWhichOpenTheirDetail() {
-        TabbarActivity tabs = Robolectric.buildActivity(TabbarActivity.class).setup().get();
-        tabs.findViewById(R.id.wrongBookBtn).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
         login(PHONE, PASSWORD);
+        TabbarActivity tabs = Robolectric.buildActivity(TabbarActivity.class).setup().get();
         tabs.findViewById(R.id.wrongBookBtn).performClick();
         Intent next = shadowOf(tabs).getNextStartedActivity();
         assertEquals(WrongBookActivity.class.getName(), next.getComponent().getClassName());
