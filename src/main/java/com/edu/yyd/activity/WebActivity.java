@@ -50,8 +50,8 @@ import java.util.Date;
 
 /**
  * Shows one web page in a BridgeWebView, from either the "url" extra or the "iframe" HTML extra.
- * When "isStudy" is set, it reports whole minutes of viewing as study time when the activity is
- * destroyed.
+ * When "isStudy" is set, it reports whole minutes of viewing as study time, and logs the watch, when
+ * the activity is destroyed.
  */
 public class WebActivity extends BaseActivity implements IUploadView, IStudyTime,
         IWatchRecord {
@@ -317,6 +317,7 @@ public class WebActivity extends BaseActivity implements IUploadView, IStudyTime
                 if (studyTime > 0) {
                     studyTimePresenter.addStudyTime(studentDean.getStudentId(), studyTime,
                             tPackageId, tCourseId, tSectionId, studyType);
+                    addWatchRecord();
                     // Lets watch-status screens refresh. It is sent only together with a
                     // study-time report.
                     sendBroadcast(new Intent().setAction("ACTION_REFRESH_WATCH_STATUS"));
@@ -461,17 +462,18 @@ public class WebActivity extends BaseActivity implements IUploadView, IStudyTime
 
     private void addWatchRecord() {
         Bundle bundle = getIntent().getBundleExtra("courseInfo");
-        // The ids are read as longs here, unlike onDestroy. An absent id becomes "-1".
-        String tPackageId = "" + bundle.getLong("packageId", -1);    // 课程包id
-        String tCourseId = "" + bundle.getLong("courseId", -1);      // 课程class id
-        String tSectionId = "" + bundle.getLong("sectionId", -1);    // 课程item id
+        // The ids are Strings, as every sender puts them, with "" when absent.
+        String tPackageId = bundle.getString("packageId", "");    // 课程包id
+        String tCourseId = bundle.getString("courseId", "");      // 课程class id
+        String tSectionId = bundle.getString("sectionId", "");    // 课程item id
         Date now = new Date();
         String createDate = DateUtil.getDateFormart(now, "yyyy-MM-dd HH:mm:ss");
         int resourceType = 0;
         if (!TextUtils.isEmpty(iframe)) {
             resourceType = 1;
         }
-
+        watchRecordPresenter.addWatchRecord(tCourseId, createDate, tPackageId, (int) ((now.getTime() - startPlayTime) / 1000),
+                tSectionId, DateUtil.getDateFormart(new Date(startPlayTime), "yyyy-MM-dd HH:mm:ss"), resourceType);
     }
 
     @Override

@@ -388,7 +388,9 @@ public class StudyAdapter extends BaseRecycleAdapter<ItemModel> implements DataR
                     // Uses the schedule from the last setData that received a matching model.
                     Intent intent = new Intent(mContext, WebActivity.class);
                     intent.putExtra("title", liveScheduleModel.getSectionName());
-                    intent.putExtra("url", liveScheduleModel.getUrl());
+                    // An iframe snippet goes as "iframe", as on the other screens that open a lesson.
+                    String url = liveScheduleModel.getUrl();
+                    intent.putExtra(url != null && url.contains("</iframe>") ? "iframe" : "url", url);
                     intent.putExtra("isStudy", true);
                     Bundle bundle = new Bundle();
                     bundle.putString("packageId", "");
@@ -457,7 +459,7 @@ public class StudyAdapter extends BaseRecycleAdapter<ItemModel> implements DataR
             mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
                 public void onTabSelect(int position) {
-
+                    onTabReselect(position);
                 }
 
                 @Override

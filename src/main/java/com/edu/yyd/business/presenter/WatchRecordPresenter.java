@@ -40,6 +40,32 @@ public class WatchRecordPresenter extends BasePresenter<WatchRecordModel, IWatch
 
 
     /**
+     * Logs one watch of a section; the view hears whether it was saved. WebActivity calls this
+     * while it is destroyed, so the view is held here: it is detached before the answer comes.
+     */
+    public void addWatchRecord(String courseId, String endTime, String packageId, int seconds, String sectionId, String startTime, int type) {
+        final IWatchRecord view = getView();
+        getModel()
+                .addViewLog(courseId, endTime, packageId, seconds, sectionId, startTime, type)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindAutoDispose())
+                .subscribe(new OnDisposableObserve<ResponseBean>() {
+
+                    @Override
+                    public void success(ResponseBean responseBean) {
+                        view.addWatchRecordSuccess();
+                    }
+
+                    @Override
+                    public void fail(String errorMsg) {
+                        view.addWatchRecordFail();
+                    }
+                });
+    }
+
+    /**
      * The id is passed as one string to the model's batch delete call.
      */
     public void deleteWatchRecord(String id) {

@@ -1,0 +1,80 @@
+package com.edu.yyd;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.edu.yyd.activity.TabbarActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** For the tests of the study screens: the study tab, shown texts, taps and drags. */
+@Config(qualifiers = "w400dp-h3000dp")
+public abstract class StudyTestBase extends BackendTestBase {
+
+    protected ActivityController<TabbarActivity> controller;
+    protected TabbarActivity tabs;
+
+    /** Opens the tabs on the study tab and waits for this text. */
+    protected RecyclerView studyTab(String text) {
+        controller = Robolectric.buildActivity(TabbarActivity.class).setup();
+        tabs = controller.get();
+        tabs.findViewById(R.id.tab_study).performClick();
+        await(() -> texts(tabs).contains(text));
+        idle(200);
+        return tabs.findViewById(R.id.recycler_view);
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** ButterKnife's listeners take one click per main looper turn. */
+    protected static void click(View view) {
+        view.performClick();
+        idle(100);
+    }
+
+    /** The shown TextView with exactly this text, or null. */
+    protected static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows this text. */
+    protected static View row(View list, String text) {
+        View view = find(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** A finger put down at (x, y) and moved by (dx, dy) in steps of 10 ms. */
+    protected static void drag(View view, int x, int y, int dx, int dy, int steps) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= steps; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 10 + 10, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+}
