@@ -1,7 +1,7 @@
 // Stand-in for com.flyco.tablayout.ScaleSlidingTabLayout (a FlycoTabLayout-style widget; no registry serves it):
-// a horizontally scrolling strip of title tabs, the current one bold and larger. As in FlycoTabLayout, a tap on
-// another tab makes it current and fires onTabSelect; a tap on the current tab fires onTabReselect. setCurrentTab
-// fires nothing.
+// a horizontally scrolling strip of title tabs, the current one bold and larger. A tap on a tab makes it current,
+// fires onTabSelect if the current tab changed, then onTabReselect for every tap (StudyAdapter takes the chosen
+// course from onTabReselect). setCurrentTab fires nothing.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -46,12 +46,12 @@ public class ScaleSlidingTabLayout extends HorizontalScrollView {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (position != currentTab) {
-                        setCurrentTab(position);
-                        if (listener != null) {
+                    boolean changed = position != currentTab;
+                    setCurrentTab(position);
+                    if (listener != null) {
+                        if (changed) {
                             listener.onTabSelect(position);
                         }
-                    } else if (listener != null) {
                         listener.onTabReselect(position);
                     }
                 }

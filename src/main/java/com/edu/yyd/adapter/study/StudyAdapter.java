@@ -459,7 +459,7 @@ public class StudyAdapter extends BaseRecycleAdapter<ItemModel> implements DataR
             mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
                 public void onTabSelect(int position) {
-                    onTabReselect(position);
+
                 }
 
                 @Override
