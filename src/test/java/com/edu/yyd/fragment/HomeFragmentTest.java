@@ -17,6 +17,8 @@ import com.edu.yyd.activity.exam.WrongBookActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,14 +67,14 @@ public class HomeFragmentTest extends BackendTestBase {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(backend.baseUrl() + "video/t1.html", next(WebActivity.class).getStringExtra("url"));
         grid.scrollToPosition(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // an embedded player goes as "iframe", as for the lessons
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertTrue(next(WebActivity.class).getStringExtra("iframe").contains("video/t3.html"));
 
         // the wrong book opens without a login: WrongBookActivity has no gate of its own
         grid.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         activity.findViewById(R.id.wrongBookBtn).performClick();
         next(WrongBookActivity.class);
 
