@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -40,9 +43,15 @@ public abstract class BackendTestBase {
     protected static final String PASSWORD = "abc12345";
 
     protected StubBackend backend;
+    /**
+     * Drives the app's RxJava timers (the SMS countdown, the tab screen's token check and Back
+     * window), so that none ticks on into a later test.
+     */
+    protected final TestScheduler clock = new TestScheduler();
 
     @Before
     public void startBackend() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         backend = StubBackend.start(0);
         System.setProperty(HttpClient.API_URL_PROPERTY, backend.baseUrl());
     }
@@ -52,6 +61,7 @@ public abstract class BackendTestBase {
         // runs what a last tap posted: ButterKnife re-arms its (static) click debounce there
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+        RxJavaPlugins.reset();
         // ApplicationYYD sets Picasso's singleton once per process; each test makes a new application.
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
