@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.edu.yyd.bean.LoginInfoBean;
 import com.edu.yyd.http.client.HttpClient;
+import com.edu.yyd.manager.DownloadRecordDatabase;
 import com.edu.yyd.utils.ACacheUtil;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
@@ -27,6 +30,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
@@ -50,10 +54,16 @@ public abstract class BackendTestBase {
     protected final TestScheduler clock = new TestScheduler();
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         backend = StubBackend.start(0);
-        System.setProperty(HttpClient.API_URL_PROPERTY, backend.baseUrl());
+        apiUrl(backend.baseUrl());
+    }
+
+    /** Points the app's HttpClient at this base URL: it reads the setting once, when it is made. */
+    protected static void apiUrl(String url) throws Exception {
+        System.setProperty(HttpClient.API_URL_PROPERTY, url);
+        singleton(HttpClient.class, "instance");
     }
 
     @After
@@ -62,10 +72,45 @@ public abstract class BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         RxJavaPlugins.reset();
-        // ApplicationYYD sets Picasso's singleton once per process; each test makes a new application.
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        // Each test makes a new application; these singletons hold on to the last one.
+        singleton(Picasso.class, "singleton");
+        DownloadRecordDatabase db = (DownloadRecordDatabase) singleton(DownloadRecordDatabase.class, "instance");
+        if (db != null) {
+            db.close();
+        }
+    }
+
+    /** Empties a static field and returns what it held. */
+    private static Object singleton(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        Object old = field.get(null);
+        field.set(null, null);
+        return old;
+    }
+
+    /** Taps, then runs the main looper a little: ButterKnife re-arms its click listeners there. */
+    protected static void click(View view) {
+        view.performClick();
+        idle(100);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A finger drag of dy pixels on the view (positive pulls down). */
+    protected static void pull(View layout, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float y = dy > 0 ? 50 : 350;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
     }
 
     protected Context context() {

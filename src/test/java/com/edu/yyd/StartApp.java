@@ -14,14 +14,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
-import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.SQLiteMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -29,123 +25,82 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a user meets it (README, "Start the app"): the stand-in backend, then the
  * manifest's launcher under Robolectric, printing what each screen shows and saving a picture of
- * it under target/screens/ where Robolectric's native graphics run on this machine.
+ * it under target/screens/.
  */
-public class StartApp {
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp extends BackendTestBase {
 
     @Test
-    public void start() {
-        System.clearProperty("yyd.start.began");
-        Result result = JUnitCore.runClasses(Screens.class);
-        if (!result.wasSuccessful() && System.getProperty("yyd.start.began") == null) {
-            // the sandbox could not be set up: no native graphics here
-            System.out.println("(no native graphics on this machine: " + result.getFailures().get(0).getMessage()
-                    + "; the screens are printed without pictures)");
-            result = JUnitCore.runClasses(TextsOnly.class);
-        }
-        for (Failure failure : result.getFailures()) {
-            System.out.println(failure.getTrace());
-        }
-        assertTrue(result.wasSuccessful());
-    }
+    public void run() throws Exception {
+        System.out.println("Stand-in backend: " + backend.baseUrl());
+        Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        System.out.println("Launcher: " + launch.getComponent().getClassName() + ", application: "
+                + RuntimeEnvironment.getApplication().getClass().getName());
+        FragmentActivity launchActivity = (FragmentActivity) start(launch);
+        DialogFragment privacy = (DialogFragment) launchActivity.getSupportFragmentManager().findFragmentByTag("privacyPolicy");
+        show("1-launch", launchActivity, privacy.getDialog());
 
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public static class Screens extends BackendTestBase {
-
-        protected boolean pictures() {
-            return true;
-        }
-
-        @Test
-        public void run() throws Exception {
-            System.setProperty("yyd.start.began", "1");
-            System.out.println("Stand-in backend: " + backend.baseUrl());
-            Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-            System.out.println("Launcher: " + launch.getComponent().getClassName() + ", application: "
-                    + RuntimeEnvironment.getApplication().getClass().getName());
-            FragmentActivity launchActivity = (FragmentActivity) start(launch);
-            DialogFragment privacy = (DialogFragment) launchActivity.getSupportFragmentManager().findFragmentByTag("privacyPolicy");
-            show("1-launch", launchActivity, privacy.getDialog());
-
-            System.out.println("\n(tap 同意)");
-            privacy.getView().findViewById(R.id.tv_agree).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-            Intent next = shadowOf(launchActivity).getNextStartedActivity();
-            Activity tabs = start(next);
-            RecyclerView home = tabs.findViewById(R.id.recyclerView);
-            await(() -> home.getAdapter().getItemCount() > 1 && ShadowAlertDialog.getLatestAlertDialog() != null);
-            // Picasso fetches the banner and trial-class pictures from the backend on its own threads
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            AlertDialog upgrade = ShadowAlertDialog.getLatestAlertDialog();
-            show("2-tabs", tabs, upgrade);
-
-            System.out.println("\n(tap 取消)");
-            upgrade.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        System.out.println("\n(tap 同意)");
+        privacy.getView().findViewById(R.id.tv_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        Intent next = shadowOf(launchActivity).getNextStartedActivity();
+        Activity tabs = start(next);
+        RecyclerView home = tabs.findViewById(R.id.recyclerView);
+        await(() -> home.getAdapter().getItemCount() > 1 && ShadowAlertDialog.getLatestAlertDialog() != null);
+        // Picasso fetches the banner and trial-class pictures from the backend on its own threads
+        for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            show("3-home", tabs, null);
+            Thread.sleep(50);
         }
+        AlertDialog upgrade = ShadowAlertDialog.getLatestAlertDialog();
+        show("2-tabs", tabs, upgrade);
 
-        /** Prints the texts of the screen and of the dialog over it, and saves their picture. */
-        private void show(String name, Activity activity, Dialog dialog) {
-            System.out.println("\n=== " + activity.getClass().getSimpleName() + " ===");
-            System.out.print(texts(activity));
-            if (dialog != null && dialog.isShowing()) {
-                System.out.println("--- dialog ---");
-                System.out.print(texts(dialog.getWindow().getDecorView()));
-            }
-            if (pictures()) {
-                try {
-                    System.out.println("picture: " + picture(name, activity, dialog));
-                } catch (Throwable e) {
-                    System.out.println("(no picture: " + e + ")");
-                }
-            }
-        }
-
-        private static String picture(String name, Activity activity, Dialog dialog) throws Exception {
-            View screen = activity.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            canvas.drawColor(Color.WHITE);
-            screen.draw(canvas);
-            if (dialog != null && dialog.isShowing()) {
-                View window = dialog.getWindow().getDecorView();
-                canvas.drawColor(0x99000000);
-                canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
-                window.draw(canvas);
-            }
-            File file = new File("target/screens", name + ".png");
-            file.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            return file.getPath();
-        }
-
-        /** Does what Android does with an intent for an activity of the app. */
-        @SuppressWarnings("unchecked")
-        private static Activity start(Intent intent) throws ClassNotFoundException {
-            return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        }
+        System.out.println("\n(tap 取消)");
+        upgrade.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        show("3-home", tabs, null);
     }
 
-    /** Without Robolectric's native runtime: legacy graphics and SQLite. */
-    @GraphicsMode(GraphicsMode.Mode.LEGACY)
-    @SQLiteMode(SQLiteMode.Mode.LEGACY)
-    public static class TextsOnly extends Screens {
-        @Override
-        protected boolean pictures() {
-            return false;
+    /** Prints the texts of the screen and of the dialog over it, and saves their picture. */
+    private void show(String name, Activity activity, Dialog dialog) throws Exception {
+        System.out.println("\n=== " + activity.getClass().getSimpleName() + " ===");
+        System.out.print(texts(activity));
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("--- dialog ---");
+            System.out.print(texts(dialog.getWindow().getDecorView()));
         }
+        System.out.println("picture: " + picture(name, activity, dialog));
+    }
+
+    private static String picture(String name, Activity activity, Dialog dialog) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        screen.draw(canvas);
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Does what Android does with an intent for an activity of the app. */
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 }

@@ -13,12 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
-/** For the tests of the study screens: the study tab, shown texts, taps and drags. */
+/** For the tests of the study screens: the study tab, shown texts and drags. */
 @Config(qualifiers = "w400dp-h3000dp")
 public abstract class StudyTestBase extends BackendTestBase {
 
@@ -33,16 +28,6 @@ public abstract class StudyTestBase extends BackendTestBase {
         await(() -> texts(tabs).contains(text));
         idle(200);
         return tabs.findViewById(R.id.recycler_view);
-    }
-
-    protected static void idle(long millis) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** ButterKnife's listeners take one click per main looper turn. */
-    protected static void click(View view) {
-        view.performClick();
-        idle(100);
     }
 
     /** The shown TextView with exactly this text, or null. */

@@ -1,5 +1,5 @@
 // Stand-in for LogUtils' com.apkfuns.logutils.file.LogFileEngine (not served by any registry):
-// writes one log entry to the log file when log-to-file is on.
+// what writes log entries to a file when log-to-file is on.
 package com.apkfuns.logutils.file;
 
 import java.io.File;

@@ -134,7 +134,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public View getView(int position, View view) {
-                    ImageView imageView = view == null ? new ImageView(context) : (ImageView) view;
+                    ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     Picasso.with(context).load(bannerList.get(position).getWheelimgUrl())
                             .placeholder(R.mipmap.icon_loading_small)
@@ -195,10 +195,6 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     static class BannerPagerAdapter extends PagerAdapter {
         BannerAdapter bannerAdapter;
         OnBannerViewListener listener;
-        /**
-         * The page view last removed, handed back to the BannerAdapter for reuse.
-         */
-        View scrapView;
 
         BannerPagerAdapter(BannerAdapter bannerAdapter, OnBannerViewListener listener) {
             this.bannerAdapter = bannerAdapter;
@@ -218,8 +214,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, final int position) {
-            View view = bannerAdapter.getView(position, scrapView);
-            scrapView = null;
+            View view = bannerAdapter.getView(position, null);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -233,7 +228,6 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
-            scrapView = (View) object;
         }
 
         /**

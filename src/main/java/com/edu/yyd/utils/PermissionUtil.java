@@ -23,11 +23,10 @@ public class PermissionUtil {
 
     private void request(FragmentActivity activity, String name, Callback callback) {
         if (ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED) {
-            callback.onResult(new Permission(name, true));
+            callback.onResult(new Permission(true));
             return;
         }
         RequestFragment fragment = new RequestFragment();
-        fragment.name = name;
         fragment.callback = callback;
         activity.getSupportFragmentManager().beginTransaction().add(fragment, name).commitNow();
         fragment.requestPermissions(new String[]{name}, 1);
@@ -41,17 +40,14 @@ public class PermissionUtil {
      * The answer for one permission.
      */
     public static class Permission {
-        public final String name;
         public final boolean granted;
 
-        Permission(String name, boolean granted) {
-            this.name = name;
+        Permission(boolean granted) {
             this.granted = granted;
         }
     }
 
     public static class RequestFragment extends Fragment {
-        String name;
         Callback callback;
 
         @Override
@@ -59,7 +55,7 @@ public class PermissionUtil {
             boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (callback != null) {
-                callback.onResult(new Permission(name, granted));
+                callback.onResult(new Permission(granted));
             }
         }
     }

@@ -8,9 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.edu.yyd.BackendTestBase;
-import com.edu.yyd.http.client.HttpClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -20,15 +18,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UpgradeCheckTest extends BackendTestBase {
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-    }
 
     @Test
     public void newerVersionShowsDialogAndUpdateOpensBrowserChooser() {
@@ -54,7 +46,7 @@ public class UpgradeCheckTest extends BackendTestBase {
     }
 
     @Test
-    public void noDialogWhenUpToDateOrUnreachableAndToastWithoutBrowser() {
+    public void noDialogWhenUpToDateOrUnreachableAndToastWithoutBrowser() throws Exception {
         // background calls run at once, so the answer is in when the activity is set up
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).versionCode = 3;
@@ -63,12 +55,12 @@ public class UpgradeCheckTest extends BackendTestBase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).versionCode = 1;
-        System.setProperty(HttpClient.API_URL_PROPERTY, backend.baseUrl() + "gone/");
+        apiUrl(backend.baseUrl() + "gone/");
         Robolectric.buildActivity(TabbarActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        System.setProperty(HttpClient.API_URL_PROPERTY, backend.baseUrl());
+        apiUrl(backend.baseUrl());
         Robolectric.buildActivity(TabbarActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -63,6 +63,18 @@ public class WebActivityTest extends StudyTestBase {
         await(() -> texts(list).contains("1  导数的定义\n已观看"));
         Activity records = Robolectric.setupActivity(MyWatchRecordActivity.class);
         await(() -> texts(records).contains("高等数学\n导数的定义\n"));
+
+        // after a switch to another course tab its lesson goes out and is logged under that course
+        click(find(list, "大学英语"));
+        await(() -> texts(list).contains("1  常用词根"));
+        click(row(list, "1  常用词根").findViewById(R.id.tv_visit_course));
+        player = open(shadowOf(tabs).getNextStartedActivity());
+        assertEquals("2002", player.get().getIntent().getBundleExtra("courseInfo").getString("courseId"));
+        player.get().startPlayTime -= 61000;
+        player.get().finish();
+        player.pause().stop().destroy();
+        await(() -> "2002".equals(HttpClient.getInstance().getHttpApi().getWatchRecordList(ACacheUtil.getToken(context()), 1, 10)
+                .blockingFirst().getResult().getRecords().get(0).getCourseId()));
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.edu.yyd.activity.WebActivity;
 import com.edu.yyd.activity.information.InformationActivity;
 import com.edu.yyd.activity.studydata.StudyDataActivity;
 import com.edu.yyd.constant.Constant;
-import com.edu.yyd.http.client.HttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,7 +59,7 @@ public class FindFragmentTest extends BackendTestBase {
 
         row(16);
         await(() -> !list.canScrollVertically(1));
-        HomeFragmentTest.pull(find.getView().findViewById(R.id.refreshLayout), -300);
+        pull(find.getView().findViewById(R.id.refreshLayout), -300);
         await(() -> list.getAdapter().getItemCount() == 20);
         assertTrue(texts(row(19)).contains("自考英语二模拟卷"));
 
@@ -75,7 +74,7 @@ public class FindFragmentTest extends BackendTestBase {
     }
 
     @Test
-    public void offlineTapsAndFailedNewsShowRetryViewThatReloads() {
+    public void offlineTapsAndFailedNewsShowRetryViewThatReloads() throws Exception {
         openFind();
         View retry = find.getView().findViewById(R.id.emptyView);
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -94,7 +93,7 @@ public class FindFragmentTest extends BackendTestBase {
         assertEquals(17, list.getAdapter().getItemCount());
 
         // the news query alone failing (the server answers 404) shows the retry view too
-        System.setProperty(HttpClient.API_URL_PROPERTY, backend.baseUrl() + "gone/");
+        apiUrl(backend.baseUrl() + "gone/");
         find.informationPresenter.queryFiveInfomation();
         await(() -> retry.getVisibility() == View.VISIBLE);
     }

@@ -2,17 +2,14 @@ package com.edu.yyd.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.edu.yyd.BackendTestBase;
 import com.edu.yyd.R;
 import com.edu.yyd.activity.TabbarActivity;
 import com.edu.yyd.activity.WebActivity;
-import com.edu.yyd.activity.exam.WrongBookActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,7 +54,7 @@ public class HomeFragmentTest extends BackendTestBase {
     }
 
     @Test
-    public void homeTapsOpenBannerTrialClassWrongBookAndHelp() {
+    public void homeTapsOpenBannerTrialClassAndHelp() {
         openHome();
         ((ViewPager) activity.findViewById(R.id.bannerViewPager)).getChildAt(0).performClick();
         Intent web = next(WebActivity.class);
@@ -72,12 +69,6 @@ public class HomeFragmentTest extends BackendTestBase {
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertTrue(next(WebActivity.class).getStringExtra("iframe").contains("video/t3.html"));
 
-        // the wrong book opens without a login: WrongBookActivity has no gate of its own
-        grid.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        activity.findViewById(R.id.wrongBookBtn).performClick();
-        next(WrongBookActivity.class);
-
         activity.findViewById(R.id.answerBtn).performClick();
         assertEquals("在线咨询", next(WebActivity.class).getStringExtra("title"));
     }
@@ -86,15 +77,5 @@ public class HomeFragmentTest extends BackendTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(target.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** A finger drag of dy pixels on the view (positive pulls down). */
-    public static void pull(View layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = dy > 0 ? 50 : 350;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
     }
 }

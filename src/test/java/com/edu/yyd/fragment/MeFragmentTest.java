@@ -17,7 +17,6 @@ import com.edu.yyd.http.client.HttpClient;
 import com.edu.yyd.utils.ACacheUtil;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,18 +34,7 @@ public class MeFragmentTest extends BackendTestBase {
         login(PHONE, PASSWORD);
         controller = Robolectric.buildActivity(TabbarActivity.class).setup();
         tabs = controller.get();
-        click(R.id.tab_me);
-    }
-
-    /** Taps a view; ButterKnife takes the next tap only after the main looper has run. */
-    private void click(int id) {
-        tabs.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        click(tabs.findViewById(R.id.tab_me));
     }
 
     private String text(int id) {
@@ -66,8 +54,8 @@ public class MeFragmentTest extends BackendTestBase {
         study.addProperty("studentId", ACacheUtil.getStudent(tabs).getStudentId());
         study.addProperty("studyTime", 5);
         HttpClient.getInstance().getHttpApi().addStudyTime(ACacheUtil.getToken(tabs), study).blockingFirst();
-        click(R.id.tab_home);
-        click(R.id.tab_me);
+        click(tabs.findViewById(R.id.tab_home));
+        click(tabs.findViewById(R.id.tab_me));
         await(() -> text(R.id.studyTimeTv).equals("100min"));
         assertEquals("5min", text(R.id.durationText));
     }
@@ -88,7 +76,7 @@ public class MeFragmentTest extends BackendTestBase {
         Class<?>[] screens = {UserInfoActivity.class, SettingActivity.class, MyWatchRecordActivity.class, MyWorkRecordActivity.class};
         int[] buttons = {R.id.userInfoBtn, R.id.settingBtn, R.id.watchRecordBtn, R.id.workRecordBtn};
         for (int i = 0; i < buttons.length; i++) {
-            click(buttons[i]);
+            click(tabs.findViewById(buttons[i]));
             assertEquals(screens[i].getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
         }
     }
@@ -96,7 +84,7 @@ public class MeFragmentTest extends BackendTestBase {
     @Test
     public void shareOpensChooserWithShareText() {
         openMeTab();
-        click(R.id.shareBtn);
+        click(tabs.findViewById(R.id.shareBtn));
         Intent chooser = shadowOf(tabs).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("分享到", chooser.getStringExtra(Intent.EXTRA_TITLE));

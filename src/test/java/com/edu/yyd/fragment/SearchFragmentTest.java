@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.inputmethod.EditorInfo;
@@ -21,7 +20,6 @@ import com.edu.yyd.activity.WebActivity;
 import com.edu.yyd.activity.search.CameraActivity;
 import com.edu.yyd.activity.search.SearchResultActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,11 +49,6 @@ public class SearchFragmentTest extends BackendTestBase {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Logs in (unless phone is null), opens the tabs, taps the search tab and waits for the tip. */
     private void openSearchTab(String phone, String password) {
         if (phone != null) {
@@ -63,14 +56,8 @@ public class SearchFragmentTest extends BackendTestBase {
         }
         controller = Robolectric.buildActivity(TabbarActivity.class).setup();
         tabs = controller.get();
-        click(R.id.tab_search);
+        click(tabs.findViewById(R.id.tab_search));
         await(() -> tip().length() > 0);
-    }
-
-    /** Taps a view; ButterKnife takes the next tap only after the main looper has run. */
-    private void click(int id) {
-        tabs.findViewById(id).performClick();
-        idle();
     }
 
     private String tip() {
@@ -128,14 +115,14 @@ public class SearchFragmentTest extends BackendTestBase {
         awaitToast("未找到相关题目");
         reshow();
         assertEquals(tabs.getString(R.string.free_tip_none), tip());
-        click(R.id.free_img);
+        click(tabs.findViewById(R.id.free_img));
         Intent help = nextStarted(tabs);
         assertEquals(WebActivity.class.getName(), help.getComponent().getClassName());
         assertEquals("在线咨询", help.getStringExtra("title"));
 
         searchText("导数");
         awaitToast("免费搜题次数已用完，请购买搜题服务");
-        click(R.id.photograph);
+        click(tabs.findViewById(R.id.photograph));
         assertEquals("搜索次数已用尽，请购买服务", lastToast());
         assertNull(nextStarted(tabs));
     }
@@ -178,7 +165,7 @@ public class SearchFragmentTest extends BackendTestBase {
         openSearchTab(null, null);
         assertEquals(tabs.getString(R.string.free_tip_none), tip());
         assertEquals("网络异常，请检查您的网络状态", lastToast());
-        click(R.id.photograph);
+        click(tabs.findViewById(R.id.photograph));
         assertNull(nextStarted(tabs));
         assertEquals(1, ShadowToast.shownToastCount());
     }
@@ -187,7 +174,7 @@ public class SearchFragmentTest extends BackendTestBase {
     public void photoSearchOpensResultPage() throws Exception {
         openSearchTab(PHONE, PASSWORD);
         shadowOf(tabs.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        click(R.id.photograph);
+        click(tabs.findViewById(R.id.photograph));
         Intent start = nextStarted(tabs);
         assertEquals(CameraActivity.class.getName(), start.getComponent().getClassName());
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, start).setup().get();
@@ -199,10 +186,10 @@ public class SearchFragmentTest extends BackendTestBase {
     @Test
     public void photoPermissionsRefused() {
         openSearchTab(PHONE, PASSWORD);
-        click(R.id.photograph);
+        click(tabs.findViewById(R.id.photograph));
         answerPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
         assertEquals("存储权限未打开", lastToast());
-        click(R.id.photograph);
+        click(tabs.findViewById(R.id.photograph));
         answerPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         answerPermission(Manifest.permission.CAMERA, false);
         assertEquals("拍照权限未打开", lastToast());

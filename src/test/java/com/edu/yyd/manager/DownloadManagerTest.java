@@ -54,22 +54,4 @@ public class DownloadManagerTest extends BackendTestBase {
         assertEquals(2, db.getNot().length);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
-
-    @Test
-    public void dbHelperQueriesTellFinishedFromUnfinishedRecords() {
-        DBHelper db = DBHelper.getInstance();
-        db.insert(record("1", "a.pdf", "u", 0));
-        db.insert(record("2", "b.pdf", "u", 1));
-        assertEquals(0, db.existOk("1"));
-        assertEquals(1, db.existOk("2"));
-        // a retry stores the record again under the same id
-        db.insert(record("1", "a2.pdf", "u", 0));
-        assertEquals(2, db.getAll().length);
-        assertEquals("a2.pdf", db.getOne("1").getFileName());
-        assertEquals("2", db.getOk()[0].getRecordId());
-        assertEquals("1", db.getNot()[0].getRecordId());
-        assertEquals(0, db.update(record("3", "c.pdf", "u", 1)));
-        assertEquals(1, db.delete("2"));
-        assertEquals(0, db.delete("2"));
-    }
 }

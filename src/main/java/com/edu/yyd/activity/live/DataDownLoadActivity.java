@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
-import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,8 +31,8 @@ import java.util.List;
 import static com.edu.yyd.constant.Constant.ACTION_REFRESH_DOWMLOAD_STATUS;
 
 /**
- * The lesson materials of a section or live lesson (the "files" extra). A tapped file is recorded
- * and downloaded like the study files; a finished one shows the done mark. The blank area above
+ * The lesson materials of a section or live lesson (the "files" extra). A file's 下载 button records
+ * and downloads it like the study files; a finished one shows the done mark. The blank area above
  * the list and the cancel button close the screen.
  */
 public class DataDownLoadActivity extends BaseActivity {
@@ -78,12 +77,6 @@ public class DataDownLoadActivity extends BaseActivity {
     public void initView() {
         fileAdapter = new FileAdapter();
         listView.setAdapter(fileAdapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                download(files.get(position));
-            }
-        });
     }
 
     @Override

@@ -26,8 +26,6 @@ public class SearchResultActivity extends BaseActivity {
     public void initView() {
         setToolbarTitle("img".equals(getIntent().getStringExtra("formType")) ? "拍题结果" : "搜题结果");
         resultWebView = (WebView) findViewById(R.id.resultWebView);
-        // The result page may lay itself out with scripts, as the question pages do.
-        resultWebView.getSettings().setJavaScriptEnabled(true);
         resultWebView.loadDataWithBaseURL(null, getIntent().getStringExtra("resultHtml"), "text/html", "UTF-8", null);
     }
 }

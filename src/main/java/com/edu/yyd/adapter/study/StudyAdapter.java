@@ -389,8 +389,7 @@ public class StudyAdapter extends BaseRecycleAdapter<ItemModel> implements DataR
                     Intent intent = new Intent(mContext, WebActivity.class);
                     intent.putExtra("title", liveScheduleModel.getSectionName());
                     // An iframe snippet goes as "iframe", as on the other screens that open a lesson.
-                    String url = liveScheduleModel.getUrl();
-                    intent.putExtra(url != null && url.contains("</iframe>") ? "iframe" : "url", url);
+                    intent.putExtra(liveScheduleModel.getUrl().contains("</iframe>") ? "iframe" : "url", liveScheduleModel.getUrl());
                     intent.putExtra("isStudy", true);
                     Bundle bundle = new Bundle();
                     bundle.putString("packageId", "");
@@ -606,10 +605,9 @@ public class StudyAdapter extends BaseRecycleAdapter<ItemModel> implements DataR
                     intent.putExtra("title", sectionModel.getSectionName());
                     intent.putExtra("isStudy", true);
                     Bundle bundle = new Bundle();
-                    // These ids come from the adapter's course model, not from the IDListener used
-                    // by the practice link.
-                    bundle.putString("packageId", courseModel.getSelectPackageId() + "");
-                    bundle.putString("courseId", courseModel.getSelectCourseId() + "");
+                    // The same ids as the practice link: the IDListener's selected package and course.
+                    bundle.putString("packageId", (mIDListener != null ? mIDListener.getSelectedPackageId() : 0) + "");
+                    bundle.putString("courseId", (mIDListener != null ? mIDListener.getSelectedCourseId() : 0) + "");
                     bundle.putString("sectionId", sectionModel.getSectionId() + "");
                     intent.putExtra("courseInfo", bundle);
                     // A url containing a closing iframe tag is sent as the "iframe" extra instead

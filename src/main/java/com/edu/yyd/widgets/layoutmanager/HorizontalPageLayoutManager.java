@@ -1,7 +1,5 @@
 package com.edu.yyd.widgets.layoutmanager;
 
-import android.graphics.PointF;
-import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +11,7 @@ import java.util.List;
  * horizontally. A page is as wide as the RecyclerView (less its padding). Scroll offset, range and
  * extent are reported in pixels, the extent being one page, which PagingScrollHelper relies on.
  */
-public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager
-        implements RecyclerView.SmoothScroller.ScrollVectorProvider {
+public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
     private int rows;
     private int columns;
     private int onePageSize;
@@ -127,27 +124,6 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager
         }
         offsetX = Math.min(position / onePageSize * getPageWidth(), getMaxOffset());
         requestLayout();
-    }
-
-    /**
-     * Scrolls until the first item of the page holding the item is at the start.
-     */
-    @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
-            @Override
-            protected int getHorizontalSnapPreference() {
-                return SNAP_TO_START;
-            }
-        };
-        scroller.setTargetPosition(position / onePageSize * onePageSize);
-        startSmoothScroll(scroller);
-    }
-
-    @Override
-    public PointF computeScrollVectorForPosition(int targetPosition) {
-        int targetOffset = targetPosition / onePageSize * getPageWidth();
-        return new PointF(targetOffset < offsetX ? -1 : 1, 0);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.edu.yyd.widgets.layoutmanager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Makes a RecyclerView scroll by whole pages and reports the page it comes to rest on. A page is
- * the scroll extent the layout manager reports, so the layout manager must report offset and
- * extent in pixels with the extent one page long, as HorizontalPageLayoutManager does.
+ * Makes a horizontal RecyclerView scroll by whole pages and reports the page it comes to rest on.
+ * A page is the scroll extent the layout manager reports, so the layout manager must report offset
+ * and extent in pixels with the extent one page long, as HorizontalPageLayoutManager does.
  */
 public class PagingScrollHelper {
 
@@ -18,16 +18,11 @@ public class PagingScrollHelper {
 
     private RecyclerView mRecyclerView;
     private onPageChangeListener mOnPageChangeListener;
-    private boolean mHorizontal = true;
     /**
      * Page in view when the current drag began.
      */
     private int mStartPage;
 
-    /**
-     * May be called before the RecyclerView has its layout manager; call updateLayoutManger once
-     * it has one.
-     */
     public void setUpRecycleView(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
         // A fling turns exactly one page, in its direction.
@@ -37,8 +32,7 @@ public class PagingScrollHelper {
                 if (mRecyclerView.getLayoutManager() == null) {
                     return false;
                 }
-                int velocity = mHorizontal ? velocityX : velocityY;
-                scrollToPage(velocity > 0 ? mStartPage + 1 : mStartPage - 1);
+                scrollToPage(velocityX > 0 ? mStartPage + 1 : mStartPage - 1);
                 return true;
             }
         });
@@ -57,7 +51,6 @@ public class PagingScrollHelper {
                 }
             }
         });
-        updateLayoutManger();
     }
 
     public void setOnPageChangeListener(onPageChangeListener listener) {
@@ -65,36 +58,27 @@ public class PagingScrollHelper {
     }
 
     /**
-     * Reads the scroll direction from the RecyclerView's current layout manager.
+     * Pages run horizontally only, so there is no direction to read from the layout manager.
      */
     public void updateLayoutManger() {
-        RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
-        if (layoutManager != null) {
-            mHorizontal = layoutManager.canScrollHorizontally();
-        }
     }
 
     /**
-     * Goes to the page holding the item. Without smooth scrolling the page is reported at once;
-     * a smooth scroll reports it when it comes to rest.
+     * Jumps to the page holding the item and reports it; the holder never scrolls smoothly.
      */
     public void scrollToPosition(int position, boolean smooth) {
-        if (smooth) {
-            mRecyclerView.smoothScrollToPosition(position);
-        } else {
-            mRecyclerView.scrollToPosition(position);
-            if (mOnPageChangeListener != null) {
-                mOnPageChangeListener.onPageChange(getCurrentPage());
-            }
+        mRecyclerView.scrollToPosition(position);
+        if (mOnPageChangeListener != null) {
+            mOnPageChangeListener.onPageChange(getCurrentPage());
         }
     }
 
     private int getOffset() {
-        return mHorizontal ? mRecyclerView.computeHorizontalScrollOffset() : mRecyclerView.computeVerticalScrollOffset();
+        return mRecyclerView.computeHorizontalScrollOffset();
     }
 
     private int getPageSize() {
-        return mHorizontal ? mRecyclerView.computeHorizontalScrollExtent() : mRecyclerView.computeVerticalScrollExtent();
+        return mRecyclerView.computeHorizontalScrollExtent();
     }
 
     private int getCurrentPage() {
@@ -110,11 +94,7 @@ public class PagingScrollHelper {
         if (distance == 0) {
             return false;
         }
-        if (mHorizontal) {
-            mRecyclerView.smoothScrollBy(distance, 0);
-        } else {
-            mRecyclerView.smoothScrollBy(0, distance);
-        }
+        mRecyclerView.smoothScrollBy(distance, 0);
         return true;
     }
 }

@@ -14,7 +14,6 @@ import com.edu.yyd.utils.ACacheUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.edu.yyd.activity.studydata.StudyDataActivityTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -11,7 +11,6 @@ import com.edu.yyd.BackendTestBase;
 import com.edu.yyd.R;
 import com.edu.yyd.activity.WebActivity;
 import com.edu.yyd.constant.Constant;
-import com.edu.yyd.fragment.HomeFragmentTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,11 +34,11 @@ public class InformationActivityTest extends BackendTestBase {
         list.setSelection(9);
         await(() -> !list.canScrollVertically(1));
         View refresh = (View) list.getParent().getParent();
-        HomeFragmentTest.pull(refresh, -300);
+        pull(refresh, -300);
         await(() -> list.getCount() == 11);
         list.setSelection(0);
         await(() -> !list.canScrollVertically(-1));
-        HomeFragmentTest.pull(refresh, 300);
+        pull(refresh, 300);
         await(() -> list.getCount() == 10);
 
         list.performItemClick(list.getChildAt(0), 0, 0);

@@ -34,11 +34,11 @@ public class DataDownLoadActivityTest extends StudyTestBase {
         String url = backend.baseUrl() + "file/m4001.txt?v=1";
         // logged out meanwhile: the login screen first
         ACacheUtil.clear(context());
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        click(list.getChildAt(0).findViewById(R.id.downloadBtn));
         assertEquals(LoginActivity.class.getName(), shadowOf(files).getNextStartedActivity().getComponent().getClassName());
         assertNull(DBHelper.getInstance().getOne(url));
         login(PHONE, PASSWORD);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        click(list.getChildAt(0).findViewById(R.id.downloadBtn));
         await(() -> DBHelper.getInstance().getOne(url) != null && DBHelper.getInstance().getOne(url).getStatus() == 1);
         DownloadRecord record = DBHelper.getInstance().getOne(url);
         assertEquals("函数的概念讲义.txt", record.getFileName());

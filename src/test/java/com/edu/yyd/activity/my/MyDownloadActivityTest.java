@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.nio.file.Files;
 
-import static com.edu.yyd.activity.my.MyWatchRecordActivityTest.idle;
 import static com.edu.yyd.activity.my.MyWatchRecordActivityTest.opened;
 import static com.edu.yyd.activity.my.MyWatchRecordActivityTest.tap;
 import static org.junit.Assert.assertEquals;

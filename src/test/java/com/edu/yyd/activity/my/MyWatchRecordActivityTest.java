@@ -16,7 +16,6 @@ import com.edu.yyd.business.model.WatchRecordModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.edu.yyd.activity.studydata.StudyDataActivityTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,10 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyWatchRecordActivityTest extends BackendTestBase {
-
-    static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     static <T> T opened(Class<T> type, int button) {
         TabbarActivity tabs = Robolectric.buildActivity(TabbarActivity.class).setup().get();

@@ -18,7 +18,6 @@ import com.edu.yyd.view.CommonItemView;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.wildma.pictureselector.PictureSelectActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -47,11 +46,6 @@ public class UserInfoActivityTest extends BackendTestBase {
         profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         await(() -> !rows().trim().isEmpty());
         return session;
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Nickname, real name, sex, email and QQ as the rows show them. */

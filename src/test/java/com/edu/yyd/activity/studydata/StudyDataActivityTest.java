@@ -1,10 +1,8 @@
 package com.edu.yyd.activity.studydata;
 
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -40,13 +38,6 @@ public class StudyDataActivityTest extends BackendTestBase {
 
     static ListView list(StudyDataListFragment f) {
         return f.getView().findViewById(R.id.studyDataListview);
-    }
-
-    public static void pull(View layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 200 + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 200 + dy, 0));
     }
 
     @Test
