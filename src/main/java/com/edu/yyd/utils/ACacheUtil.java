@@ -8,9 +8,7 @@ import com.edu.yyd.bean.LoginInfoBean;
 import com.edu.yyd.bean.StudentDean;
 import com.google.gson.Gson;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * The session kept on the device: the token and the student of the last login (as JSON), the
@@ -71,7 +69,7 @@ public class ACacheUtil {
      * Adds duration to the total kept for the calendar day of date.
      */
     public static void addStudyDuration(Context context, Date date, int duration) {
-        String key = KEY_STUDY_DURATION + new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+        String key = KEY_STUDY_DURATION + DateUtil.getDateFormart(date, "yyyy-MM-dd");
         SharedPreferences cache = getCache(context);
         cache.edit().putInt(key, cache.getInt(key, 0) + duration).apply();
     }
