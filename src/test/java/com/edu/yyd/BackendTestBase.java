@@ -69,7 +69,7 @@ public abstract class BackendTestBase {
     @After
     public void stopBackend() throws Exception {
         // runs what a last tap posted: ButterKnife re-arms its (static) click debounce there
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         backend.stop();
         RxJavaPlugins.reset();
         // Each test makes a new application; these singletons hold on to the last one.
@@ -131,7 +131,7 @@ public abstract class BackendTestBase {
     protected void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,14 +46,14 @@ public class StartApp extends BackendTestBase {
 
         System.out.println("\n(tap 同意)");
         privacy.getView().findViewById(R.id.tv_agree).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        idle(2500);
         Intent next = shadowOf(launchActivity).getNextStartedActivity();
         Activity tabs = start(next);
         RecyclerView home = tabs.findViewById(R.id.recyclerView);
         await(() -> home.getAdapter().getItemCount() > 1 && ShadowAlertDialog.getLatestAlertDialog() != null);
         // Picasso fetches the banner and trial-class pictures from the backend on its own threads
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(50);
         }
         AlertDialog upgrade = ShadowAlertDialog.getLatestAlertDialog();
@@ -63,7 +61,7 @@ public class StartApp extends BackendTestBase {
 
         System.out.println("\n(tap 取消)");
         upgrade.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         show("3-home", tabs, null);
     }
 

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TabbarActivityTest extends AccountTestBase {
     private static int checkedTab(TabbarActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ((RadioGroup) activity.findViewById(R.id.rg)).getCheckedRadioButtonId();
     }
 
@@ -63,11 +63,11 @@ public class TabbarActivityTest extends AccountTestBase {
         activity.onBackPressed();
         assertEquals("再按一次退出", lastToast());
         clock.advanceTimeBy(2001, TimeUnit.MILLISECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         clock.advanceTimeBy(1500, TimeUnit.MILLISECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

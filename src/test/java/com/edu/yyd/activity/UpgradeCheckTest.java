@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.edu.yyd.BackendTestBase;
 
@@ -38,7 +37,7 @@ public class UpgradeCheckTest extends BackendTestBase {
         assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
         assertEquals("1. 新增拍照搜题\n2. 优化直播课表\n3. 修复已知问题", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("请选择浏览器", chooser.getStringExtra(Intent.EXTRA_TITLE));
@@ -51,20 +50,20 @@ public class UpgradeCheckTest extends BackendTestBase {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).versionCode = 3;
         Robolectric.buildActivity(TabbarActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).versionCode = 1;
         apiUrl(backend.baseUrl() + "gone/");
         Robolectric.buildActivity(TabbarActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         apiUrl(backend.baseUrl());
         Robolectric.buildActivity(TabbarActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("请下载浏览器", lastToast());
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,8 +17,6 @@ import com.edu.yyd.constant.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,7 +32,7 @@ public class FindFragmentTest extends BackendTestBase {
     private void openFind() {
         activity = Robolectric.buildActivity(TabbarActivity.class).setup().get();
         activity.findViewById(R.id.tab_find).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         find = (FindFragment) activity.getSupportFragmentManager().getFragments().get(1);
         list = find.getView().findViewById(R.id.recyclerView);
         // news header, the five latest articles, files header, the first ten files
@@ -45,7 +42,7 @@ public class FindFragmentTest extends BackendTestBase {
     private View row(int position) {
         list.scrollToPosition(position);
         // the scroll is laid out on the next frame
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -87,7 +84,7 @@ public class FindFragmentTest extends BackendTestBase {
 
         shadowOf(cm).setActiveNetworkInfo(network);
         // ButterKnife takes one click a frame
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         find.getView().findViewById(R.id.reyConnBtn).performClick();
         await(() -> retry.getVisibility() == View.GONE);
         assertEquals(17, list.getAdapter().getItemCount());

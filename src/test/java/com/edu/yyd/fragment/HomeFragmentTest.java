@@ -1,7 +1,6 @@
 package com.edu.yyd.fragment;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,8 +12,6 @@ import com.edu.yyd.activity.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +61,7 @@ public class HomeFragmentTest extends BackendTestBase {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(backend.baseUrl() + "video/t1.html", next(WebActivity.class).getStringExtra("url"));
         grid.scrollToPosition(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
         // an embedded player goes as "iframe", as for the lessons
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertTrue(next(WebActivity.class).getStringExtra("iframe").contains("video/t3.html"));

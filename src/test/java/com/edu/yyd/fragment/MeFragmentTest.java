@@ -1,7 +1,6 @@
 package com.edu.yyd.fragment;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -65,7 +64,7 @@ public class MeFragmentTest extends BackendTestBase {
         openMeTab();
         ACacheUtil.clear(tabs);
         controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(((RadioButton) tabs.findViewById(R.id.tab_home)).isChecked());
         assertTrue(tabs.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).allMatch(f -> f instanceof HomeFragment));
     }

@@ -1,7 +1,6 @@
 package com.edu.yyd.activity.exam;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -45,7 +44,7 @@ public class WrongBookActivityTest extends BackendTestBase {
         await(() -> list.getAdapter().getCount() == 10);
         assertTrue(texts(list).startsWith("1. 求 f(x)=x³ 的导数\n2025-08-30 20:50:00\n"));
         list.setSelection(9);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         pull((ViewGroup) cases.findViewById(R.id.refreshLayout), -300);
         await(() -> list.getAdapter().getCount() == 11);
         shadowOf(list).performItemClick(10);

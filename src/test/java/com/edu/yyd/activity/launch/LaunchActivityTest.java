@@ -13,7 +13,6 @@ import com.edu.yyd.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -32,9 +31,9 @@ public class LaunchActivityTest extends BackendTestBase {
         assertNotNull(dialog);
         dialog.getView().findViewById(R.id.tv_agree).performClick();
         assertEquals("1", SharedPreferencesUtil.getInstance(activity).get("privacy_policy"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        idle(2000);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idle(600);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TabbarActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -61,7 +60,7 @@ public class LaunchActivityTest extends BackendTestBase {
         LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("privacyPolicy"));
         await(() -> ACacheUtil.getStudent(activity) == null && ACacheUtil.getToken(activity) == null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        idle(2500);
         assertEquals(TabbarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

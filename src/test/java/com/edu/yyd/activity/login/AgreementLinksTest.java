@@ -2,7 +2,6 @@ package com.edu.yyd.activity.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -28,7 +27,7 @@ public class AgreementLinksTest extends BackendTestBase {
         login.findViewById(R.id.userAgreement).performClick();
         assertPage(login, "content/userregister.html");
         // ButterKnife takes one click a frame
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         login.findViewById(R.id.privacyTV).performClick();
         assertPage(login, "content/usersecrets.html");
 

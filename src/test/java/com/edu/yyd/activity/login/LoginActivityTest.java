@@ -1,7 +1,6 @@
 package com.edu.yyd.activity.login;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -44,7 +43,7 @@ public class LoginActivityTest extends AccountTestBase {
             return "重新发送(60)".equals(send.getText().toString()) && !send.isEnabled();
         });
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("获取验证码", send.getText().toString());
         click(activity.findViewById(R.id.loginBtn));
         await(activity::isFinishing);

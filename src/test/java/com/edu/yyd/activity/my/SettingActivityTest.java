@@ -3,7 +3,6 @@ package com.edu.yyd.activity.my;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.RadioGroup;
 import android.widget.Switch;
 
@@ -21,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +48,7 @@ public class SettingActivityTest extends AccountTestBase {
     }
 
     private int checkedTab() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ((RadioGroup) tabs.findViewById(R.id.rg)).getCheckedRadioButtonId();
     }
 
@@ -113,7 +110,7 @@ public class SettingActivityTest extends AccountTestBase {
         assertNull(ACacheUtil.getToken(activity));
         assertTrue(activity.isFinishing() && setting.isFinishing());
         assertEquals(R.id.tab_home, checkedTab());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(500);
         assertEquals(LoginActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
         assertFalse(logsIn(PASSWORD));
         assertTrue(logsIn("newpass88"));
@@ -136,7 +133,7 @@ public class SettingActivityTest extends AccountTestBase {
         String url = "https://p.bokecc.com/player?vid=1";
         ShadowAlertDialog.reset();
         WebActivity page = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", url).putExtra("title", "课程")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         if (prompt != null) {
             assertEquals("提示", shadowOf(prompt).getTitle());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -62,11 +60,11 @@ public class UserInfoActivityTest extends BackendTestBase {
     /** Taps a row, types into its dialog and confirms. */
     private void edit(int row, String typed) {
         profile.findViewById(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(typed);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /**
@@ -77,7 +75,7 @@ public class UserInfoActivityTest extends BackendTestBase {
         long end = System.currentTimeMillis() + 10000;
         while (!(view.getDrawable() instanceof RoundedDrawable && ((RoundedDrawable) view.getDrawable()).getSourceBitmap().getWidth() == 8)) {
             assertTrue("picture not shown in time", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            idle(250);
             Thread.sleep(20);
         }
     }
