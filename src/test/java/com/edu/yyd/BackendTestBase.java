@@ -104,13 +104,18 @@ public abstract class BackendTestBase {
     }
 
     /** A finger drag of dy pixels on the view (positive pulls down). */
-    protected static void pull(View layout, float dy) {
+    protected static void pull(View layout, int dy) {
+        drag(layout, 100, dy > 0 ? 50 : 350, 0, dy, 2);
+    }
+
+    /** A finger put down at (x, y) and moved by (dx, dy) in steps of 10 ms. */
+    protected static void drag(View view, int x, int y, int dx, int dy, int steps) {
         long t = SystemClock.uptimeMillis();
-        float y = dy > 0 ? 50 : 350;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= steps; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 10 + 10, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     protected Context context() {

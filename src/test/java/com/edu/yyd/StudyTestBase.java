@@ -1,8 +1,6 @@
 package com.edu.yyd;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** For the tests of the study screens: the study tab, shown texts and drags. */
+/** For the tests of the study screens: the study tab and shown texts. */
 @Config(qualifiers = "w400dp-h3000dp")
 public abstract class StudyTestBase extends BackendTestBase {
 
@@ -51,15 +49,5 @@ public abstract class StudyTestBase extends BackendTestBase {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /** A finger put down at (x, y) and moved by (dx, dy) in steps of 10 ms. */
-    protected static void drag(View view, int x, int y, int dx, int dy, int steps) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= steps; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 10 + 10, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 }
