@@ -98,6 +98,12 @@ public class MyDownloadAdapter extends BaseAdapter {
 
     public void loadMoreData(List<DownloadRecord> infoList) {
         list.addAll(infoList);
+        // Rows loaded after select-all are selected too.
+        if (allCheck) {
+            for (DownloadRecord model : infoList) {
+                deleteId.put(model.getRecordId(), true);
+            }
+        }
         notifyDataSetChanged();
     }
 

@@ -100,6 +100,12 @@ public class MyWatchRecordAdapter extends BaseAdapter {
 
     public void loadMoreData(List<WatchRecordBean> list) {
         this.list.addAll(list);
+        // Rows loaded after select-all are selected too, shown or not.
+        if (allCheck) {
+            for (WatchRecordBean model : list) {
+                deleteId.put(model.getId(), true);
+            }
+        }
         // Runs over the whole list, including earlier rows. Trimming an already trimmed value
         // changes nothing, so repeating it is harmless.
         for (WatchRecordBean watchRecordBean : this.list){

@@ -91,6 +91,12 @@ public class MyWorkRecordAdapter extends BaseAdapter {
      */
     public void loadMoreData(List<WorkRecordBean> list) {
         this.list.addAll(list);
+        // Rows loaded after select-all are selected too.
+        if (allCheck) {
+            for (WorkRecordBean model : list) {
+                deleteId.put(model.getId(), true);
+            }
+        }
         notifyDataSetChanged();
     }
 

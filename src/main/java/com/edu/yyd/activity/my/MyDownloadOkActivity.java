@@ -199,7 +199,7 @@ public class MyDownloadOkActivity extends BaseActivity {
         } catch (ActivityNotFoundException anfe) {
             ToastUtil.showToast("未找到相关程序");
         } catch (Exception e) {
-
+            ToastUtil.showToast("无法打开该文件");
         }
 
     }

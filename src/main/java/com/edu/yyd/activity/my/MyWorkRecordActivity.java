@@ -133,7 +133,7 @@ public class MyWorkRecordActivity extends BaseActivity implements IWorkRecordVie
 
                 Intent intent = new Intent(MyWorkRecordActivity.this, WebActivity.class);
                 intent.putExtra("title", "课后练习");
-                intent.putExtra("url", "http://www.exam-site.example:3004/");
+                intent.putExtra("url", "https://www.exam-site.example:3004/");
                 // LinkedHashMap keeps the JSON keys in insertion order. The section id is sent
                 // under "id".
                 Map<String, Object> params = new LinkedHashMap<>();
@@ -189,7 +189,7 @@ public class MyWorkRecordActivity extends BaseActivity implements IWorkRecordVie
 
     @Override
     public void deleteWorlRecorFail(String s) {
-
+        ToastUtil.showToast(s);
     }
 
     @OnClick(R.id.deleteBtn)

@@ -303,8 +303,9 @@ public class UserInfoActivity extends BaseActivity implements IStudentInfoView,I
 
         // The 200 ms delay lets the dialog appear before the keyboard is toggled. The task runs on
         // the Timer's own thread, not the main thread. toggleSoftInput flips the current state, so
-        // a keyboard that is already showing would be hidden.
-        Timer timer = new Timer();
+        // a keyboard that is already showing would be hidden. The timer ends its thread after that
+        // one task.
+        final Timer timer = new Timer();
 
         // Bring up the soft keyboard shortly after the dialog is shown
         timer.schedule(new TimerTask() {
@@ -312,6 +313,7 @@ public class UserInfoActivity extends BaseActivity implements IStudentInfoView,I
                 InputMethodManager inputManager =
                         (InputMethodManager) ApplicationYYD.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 200);
     }

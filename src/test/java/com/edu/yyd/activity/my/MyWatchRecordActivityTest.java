@@ -89,18 +89,21 @@ public class MyWatchRecordActivityTest extends BackendTestBase {
         edit.performClick();
         CheckBox all = a.findViewById(R.id.allCheckCheckBox);
         tap(all);
-        // a page loaded after select-all comes checked, and is deleted with the rest
+        // a page loaded after select-all comes checked, and is deleted with the rest, even when
+        // it is first shown after one row is unchecked
         list.setSelection(9);
         idle();
         pull(a.findViewById(R.id.refreshLayout), -300);
         await(() -> list.getAdapter().getCount() == 11);
+        list.setSelection(0);
+        idle();
+        tap(list.getChildAt(0).findViewById(R.id.checkbox));
+        assertFalse(all.isChecked());
         list.setSelection(10);
         idle();
         assertTrue(((CheckBox) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.checkbox)).isChecked());
         list.setSelection(0);
         idle();
-        tap(list.getChildAt(0).findViewById(R.id.checkbox));
-        assertFalse(all.isChecked());
         a.findViewById(R.id.deleteBtn).performClick();
         awaitToast("删除成功");
         await(() -> list.getAdapter().getCount() == 1);

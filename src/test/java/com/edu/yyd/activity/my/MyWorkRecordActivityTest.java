@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import static com.edu.yyd.activity.my.MyWatchRecordActivityTest.opened;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyWorkRecordActivityTest extends BackendTestBase {
@@ -27,6 +28,8 @@ public class MyWorkRecordActivityTest extends BackendTestBase {
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("课后练习", web.getStringExtra("title"));
+        // the page gets the login token, so it is fetched over https
+        assertTrue(web.getStringExtra("url").startsWith("https://"));
         assertEquals("{\"token\":\"" + ACacheUtil.getToken(a) + "\",\"id\":\"4002\",\"courseId\":\"2001\",\"packageId\":\"1001\"}",
                 web.getStringExtra("jsonParams"));
 
