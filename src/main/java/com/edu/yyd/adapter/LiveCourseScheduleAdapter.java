@@ -167,7 +167,7 @@ public class LiveCourseScheduleAdapter extends BaseAdapter {
             Intent intent = new Intent(context, WebActivity.class);
             intent.putExtra("jsonParams", new Gson().toJson(params));
             intent.putExtra("title", "课后练习");
-            intent.putExtra("url", "http://www.learning-portal.example:3004/");
+            intent.putExtra("url", "https://www.learning-portal.example:3004/");
             context.startActivity(intent);
         }
 

@@ -46,12 +46,17 @@ public class CourseFragment extends BaseFragment implements ILiveCourseView {
 
     public void setType(int type) {
         this.type = type;
+        // Kept in the arguments too, so that a fragment the system re-creates loads the same list.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     int type;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
+        type = getArguments().getInt("type");
         courseAdapter = new CourseAdapter(getContext());
         ListviewEmptyView.setEmptyView(getContext(), listview);
         listview.setAdapter(courseAdapter);

@@ -269,9 +269,10 @@ public class StudyFragment extends BaseFragment implements IStudyCourseView, Swi
         //验证切换token
         String newToken = ACacheUtil.getToken(getContext());
         // An empty new token leaves the page as it is; only a different non-empty token triggers a
-        // reload.
+        // reload, once.
         if (!TextUtils.isEmpty(newToken)
                 && currentToken != null && !currentToken.equals(newToken)) {
+            currentToken = newToken;
             mAdapter.clearAll();
             initLsData();
         }
@@ -352,7 +353,8 @@ public class StudyFragment extends BaseFragment implements IStudyCourseView, Swi
             mTabLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Stays -1 when no package matches the response's selected package id.
+                    // Stays -1 when no package matches the response's selected package id; the
+                    // selection is then kept.
                     int selectPosition = -1;
 
                     for (int i = 0; i < packageModels.size(); i++) {
@@ -364,7 +366,7 @@ public class StudyFragment extends BaseFragment implements IStudyCourseView, Swi
                     }
 
                     //重置UI并选中
-                    if (mTabLayout.getSelectedTabPosition() != selectPosition) {
+                    if (selectPosition != -1 && mTabLayout.getSelectedTabPosition() != selectPosition) {
                         try {
                             final int index = selectPosition;
                             // The selection is delayed by 100 ms. Its onTabSelected runs after
@@ -385,6 +387,9 @@ public class StudyFragment extends BaseFragment implements IStudyCourseView, Swi
                     hasNoRequest = false;
                 }
             });
+        } else {
+            // No packages: the tabs of an earlier answer go, as nothing backs them now.
+            mTabLayout.removeAllTabs();
         }
         //数据刷新
         mAdapter.notifyRefreshStaleDated();

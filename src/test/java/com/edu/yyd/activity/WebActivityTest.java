@@ -117,6 +117,8 @@ public class WebActivityTest extends StudyTestBase {
         WebActivity page = open(shadowOf(tabs).getNextStartedActivity()).get();
         String params = page.getIntent().getStringExtra("jsonParams");
         assertTrue(params.endsWith("\"id\":\"4001\",\"courseId\":\"2001\",\"packageId\":\"1001\"}"));
+        // the page gets the login token, so it is fetched over https
+        assertTrue(page.getIntent().getStringExtra("url").startsWith("https://"));
         ShadowWebView web = shadowOf(page.webView);
         web.getWebViewClient().onPageFinished(page.webView, web.getLastLoadedUrl());
         assertTrue(web.getLastEvaluatedJavascript().contains("window.WebViewJavascriptBridge="));

@@ -119,6 +119,11 @@ public class StudyFragmentTest extends StudyTestBase {
         login(PHONE, PASSWORD);
         controller.pause().resume();
         await(() -> texts(tabs).contains("1  函数的概念"));
+        // and only once: coming back again keeps the page
+        RecyclerView.Adapter<?> page = ((RecyclerView) tabs.findViewById(R.id.recycler_view)).getAdapter();
+        int rows = page.getItemCount();
+        controller.pause().resume();
+        assertEquals(rows, page.getItemCount());
 
         // the server gone: a refresh shows the empty view and tells why
         backend.stop();

@@ -563,7 +563,7 @@ public class StudyAdapter extends BaseRecycleAdapter<ItemModel> implements DataR
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, WebActivity.class);
                     intent.putExtra("title", "课后练习");
-                    intent.putExtra("url", "http://www.learning-portal.example:3004/");
+                    intent.putExtra("url", "https://www.learning-portal.example:3004/");
                     // LinkedHashMap keeps the keys in insertion order in the JSON.
                     LinkedHashMap<String, String> params = new LinkedHashMap<>();
                     params.put("token", ACacheUtil.getToken(mContext));

@@ -2,6 +2,7 @@ package com.edu.yyd.activity.live;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.edu.yyd.R;
@@ -10,6 +11,7 @@ import com.edu.yyd.fragment.CourseFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
@@ -25,7 +27,8 @@ public class MyCourseActivityTest extends StudyTestBase {
         login(PHONE, PASSWORD);
         studyTab("函数的概念");
         click(tabs.findViewById(R.id.iv_icon));
-        MyCourseActivity mine = Robolectric.buildActivity(MyCourseActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        ActivityController<MyCourseActivity> page = Robolectric.buildActivity(MyCourseActivity.class, shadowOf(tabs).getNextStartedActivity()).setup();
+        MyCourseActivity mine = page.get();
 
         TabLayout status = mine.findViewById(R.id.tabLayout);
         String[] names = {"成考专升本全程班", "公共英语三级冲刺班", "自考英语二精讲班"};
@@ -45,6 +48,13 @@ public class MyCourseActivityTest extends StudyTestBase {
             await(() -> list.getAdapter().getCount() == 1 && texts(list).startsWith(name + "\n有效期："));
         }
         assertTrue(texts(lists[0]).contains("有效期：" + LocalDate.now().minusDays(120) + " 至 " + LocalDate.now().plusDays(240)));
+
+        // the system re-creates the pages (after a rotation, say): each keeps its status
+        mine = page.recreate().get();
+        ViewPager pager = mine.findViewById(R.id.viewpager);
+        lists[1] = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.listview);
+        ListView notStarted = lists[1];
+        await(() -> notStarted.getAdapter().getCount() == 1 && texts(notStarted).startsWith("公共英语三级冲刺班\n"));
 
         lists[1].performItemClick(lists[1].getChildAt(0), 0, 0);
         assertTrue(mine.isFinishing());
