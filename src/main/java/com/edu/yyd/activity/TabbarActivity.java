@@ -265,14 +265,14 @@ public class TabbarActivity extends BaseActivity implements ITokenView,IUpgradeA
         if (code == 4001 || code == 4002 || code == 4003 || ("" + canonicalError).contains("Token") || ("" + canonicalError).contains("token")) {
             ACacheUtil.clear(ApplicationYYD.getInstance());
             ApplicationYYD.getInstance().finishAllActivitys();
-            // Runs one second after all activities are finished, on whatever activity
-            // ApplicationYYD reports as current at that moment.
+            // Runs one second after all other activities are finished, on this one, which
+            // finishAllActivitys keeps open.
             new Handler().postDelayed(new Runnable(){
                 public void run() {
                     // The token check repeats and can fail again; this flag keeps a single exit
                     // dialog open until its button resets it.
-                    if (!isShowExitDialog) {
-                        Activity activity = ApplicationYYD.getInstance().getCurrentActivity();
+                    if (!isShowExitDialog && !isFinishing()) {
+                        Activity activity = TabbarActivity.this;
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("您的账号在其他设备登录，当前设备已退出登录");
                         builder.setNegativeButton("知道了", new DialogInterface.OnClickListener() {

@@ -34,11 +34,11 @@ public class CounDownButton extends Button {
         setEnabled(false);
         setTextColor(getResources().getColor(R.color.black_999999));
         // The interval emits 0 at once and then once a second, so tick n shows count - n. With
-        // count 60 the label runs 60 down to 1, and tick 60 restores the button. The time-based
-        // take keeps the stream open for count + 1 seconds so that final tick can arrive.
+        // count 60 the label runs 60 down to 1, and tick 60 restores the button. The take ends
+        // the stream right after that final tick.
         Observable.interval(0, 1, TimeUnit
                 .SECONDS)
-                .take(count + 1, TimeUnit.SECONDS)
+                .take(count + 1)
                 .subscribeOn(
                 Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {

@@ -2,6 +2,7 @@ package com.edu.yyd.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.widget.RadioGroup;
 
@@ -26,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +89,9 @@ public class TabbarActivityTest extends AccountTestBase {
         });
         assertTrue(setting.get().isFinishing() && !tabs.get().isFinishing());
         assertEquals(R.id.tab_home, checkedTab(tabs.get()));
+        // a second later the dialog shows on the tabs, though the finished screen was the last one shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(tabs.get(), ((ContextWrapper) latestDialog().getContext()).getBaseContext());
         // The system then destroys the finished screen and resumes the tabs.
         setting.pause().stop();
         tabs.resume();

@@ -23,7 +23,9 @@ public class LaunchActivity extends BaseActivity implements ITokenView {
         // An empty "privacy_policy" preference means the user has not agreed yet. Agreeing stores
         // "1", so the dialog appears only on the first launch after agreement.
         if (TextUtils.isEmpty(SharedPreferencesUtil.getInstance(this).get("privacy_policy"))) {
-            PrivacyPolicyDialog dialog = PrivacyPolicyDialog.newInstance();
+            // A dialog the system restored (after a rotation, say) gets the listener again.
+            PrivacyPolicyDialog restored = (PrivacyPolicyDialog) getSupportFragmentManager().findFragmentByTag("privacyPolicy");
+            PrivacyPolicyDialog dialog = restored != null ? restored : PrivacyPolicyDialog.newInstance();
             dialog.setListener(new PrivacyPolicyDialog.Listener() {
                 @Override
                 public void onAgree() {
@@ -37,7 +39,9 @@ public class LaunchActivity extends BaseActivity implements ITokenView {
                     finish();
                 }
             });
-            dialog.show(getSupportFragmentManager(), "privacyPolicy");
+            if (restored == null) {
+                dialog.show(getSupportFragmentManager(), "privacyPolicy");
+            }
         } else {
             toMain();
         }

@@ -113,7 +113,7 @@ public class FindPasswordActivity extends BaseActivity implements IVerificationV
 
     @Override
     public void sendCodeFail(String message) {
-
+        ToastUtil.showToast(message);
     }
 
     @Override

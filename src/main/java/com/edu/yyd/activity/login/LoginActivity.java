@@ -334,7 +334,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, IVerifica
 
     @Override
     public void sendCodeFail(String message) {
-
+        ToastUtil.showToast(message);
     }
 
     @Override

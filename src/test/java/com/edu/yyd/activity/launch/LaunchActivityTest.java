@@ -13,6 +13,7 @@ import com.edu.yyd.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -41,7 +42,11 @@ public class LaunchActivityTest extends BackendTestBase {
 
     @Test
     public void rejectingPolicyClosesWithoutStoringIt() {
-        LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
+        // the system re-creates the screen (after a rotation, say): its one dialog still answers
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup().recreate();
+        LaunchActivity activity = launch.get();
+        idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         PrivacyPolicyDialog dialog = (PrivacyPolicyDialog) activity.getSupportFragmentManager().findFragmentByTag("privacyPolicy");
         dialog.getView().findViewById(R.id.tv_reject).performClick();
         assertTrue(activity.isFinishing());
