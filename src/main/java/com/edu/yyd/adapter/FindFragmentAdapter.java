@@ -151,7 +151,13 @@ public class FindFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void clearData() {
+        // The two header slots stay, as the position fields count on them.
         datas.clear();
+        datas.add("政策资讯");
+        datas.add("学习资料");
+        informationLength = 0;
+        downloadLength = 0;
+        downloadPosition = 1;
     }
 
     /**
@@ -221,11 +227,11 @@ public class FindFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (fileUrl == null || fileUrl.length() <= 0 || !fileUrl.contains("?")) {
             return fileName + fileSuffix;
         }
-        // Takes the last dot-separated part of the path before "?". For example, name "notes" with
-        // ".../a/b.pdf?t=1" gives "notes.pdf".
-        String[] fileSuffixs = fileUrl.split("[?]")[0].split("\\.");
-        // split drops trailing empty strings, so a path made only of dots yields an empty array.
-        if (fileSuffixs.length <= 0) return fileName + fileSuffix;
+        // Takes the last dot-separated part of the path's last segment before "?". For example,
+        // name "notes" with ".../a/b.pdf?t=1" gives "notes.pdf"; a segment with no dot adds none.
+        String fileUrlPath = fileUrl.split("[?]")[0];
+        String[] fileSuffixs = fileUrlPath.substring(fileUrlPath.lastIndexOf('/') + 1).split("\\.");
+        if (fileSuffixs.length <= 1) return fileName + fileSuffix;
         fileSuffix = "." + fileSuffixs[fileSuffixs.length - 1];
         return fileName + fileSuffix;
     }

@@ -138,12 +138,11 @@ public class StudyDataAdapter extends BaseAdapter{
         String ext = "";
         String url = studyDataBean.getFileUrl();
         // Only a URL with a query adds an extension, e.g. "a/b.pdf?x=1" gives name + ".pdf". A URL
-        // without "?" leaves the name unchanged. A path with no dot appends "." plus the whole
-        // path.
+        // without "?", or whose last path segment has no dot, leaves the name unchanged.
         if (url != null && url.length() > 0 && url.contains("?")) {
             String[] ss = url.split("[?]");
-            ss = ss[0].split("\\.");
-            if (ss.length > 0) {
+            ss = ss[0].substring(ss[0].lastIndexOf('/') + 1).split("\\.");
+            if (ss.length > 1) {
                 ext = "." + ss[ss.length - 1];
             }
         }

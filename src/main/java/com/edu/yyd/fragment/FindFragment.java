@@ -172,6 +172,13 @@ public class FindFragment extends BaseFragment implements IInformationView, IStu
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in initData.
+        getContext().unregisterReceiver(receiver);
+    }
+
     private void showEmptyView(boolean show) {
         if (show) {
             emptyView.setVisibility(View.VISIBLE);

@@ -32,8 +32,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.List;
 
 /**
- * The type ids arrive through the constructor rather than a Bundle, so lint's ValidFragment check
- * is suppressed.
+ * The type ids arrive through the constructor, which also keeps them in the arguments Bundle for a
+ * fragment the system re-creates.
  */
 @SuppressLint("ValidFragment")
 public class InformationListFragment extends BaseFragment implements IInformationView {
@@ -55,15 +55,24 @@ public class InformationListFragment extends BaseFragment implements IInformatio
     private String informationTypeId, testTypeId;
     InformationAdapter informationAdapter;
 
+    public InformationListFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public InformationListFragment(String informationTypeId, String testTypeId) {
         this.informationTypeId = informationTypeId;
         this.testTypeId = testTypeId;
+        Bundle args = new Bundle();
+        args.putString("informationTypeId", informationTypeId);
+        args.putString("testTypeId", testTypeId);
+        setArguments(args);
     }
 
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
+        informationTypeId = getArguments().getString("informationTypeId");
+        testTypeId = getArguments().getString("testTypeId");
         informationAdapter = new InformationAdapter(getActivity());
         // The empty view is attached to the list before the adapter is set.
         ListviewEmptyView.setEmptyView(getActivity(), informationListview);

@@ -45,14 +45,21 @@ public class StudyDataListFragment extends BaseFragment implements IStudyDataVie
     int pageNo = 1;
     int pageSize = 10;
 
+    public StudyDataListFragment() {
+    }
+
     /**
-     * Both ids come in through the constructor rather than a Bundle, hence the ValidFragment
-     * suppression.
+     * Both ids come in through the constructor, which also keeps them in the arguments Bundle for
+     * a fragment the system re-creates.
      */
     @SuppressLint("ValidFragment")
     public StudyDataListFragment(String testTypeId, String fileTypeId) {
         this.fileTypeId = fileTypeId;
         this.testTypeId = testTypeId;
+        Bundle args = new Bundle();
+        args.putString("testTypeId", testTypeId);
+        args.putString("fileTypeId", fileTypeId);
+        setArguments(args);
     }
 
     public static StudyDataListFragment newInstance(String testTypeId, String fileTypeId) {
@@ -69,6 +76,8 @@ public class StudyDataListFragment extends BaseFragment implements IStudyDataVie
 
     @Override
     protected void initViews(Bundle saves) {
+        testTypeId = getArguments().getString("testTypeId");
+        fileTypeId = getArguments().getString("fileTypeId");
         studyDataAdapter = new StudyDataAdapter(getActivity());
         ListviewEmptyView.setEmptyView(getActivity(), studyDataListview);
         studyDataListview.setAdapter(studyDataAdapter);
@@ -130,7 +139,12 @@ public class StudyDataListFragment extends BaseFragment implements IStudyDataVie
 
     @Override
     public void showStudyDataFail(String message) {
-
+        // A failed load-more leaves the page number where it was, so the next one asks again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -149,6 +163,13 @@ public class StudyDataListFragment extends BaseFragment implements IStudyDataVie
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in initData.
+        getContext().unregisterReceiver(receiver);
     }
 
 }

@@ -93,6 +93,13 @@ public class DownloadManager {
                     return;
                 }
 
+                // An error status (404, say) carries no file, so nothing is saved.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                    return;
+                }
+
                 try {
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
@@ -145,9 +152,14 @@ public class DownloadManager {
                 Intent intent = new Intent();
                 intent.setAction("ACTION_REFRESH_DOWMLOAD_STATUS");
                 ApplicationYYD.getInstance().sendBroadcast(intent);
-                Looper.prepare();
-                ToastUtil.showToast("下载完成，进入'我的'进行查看");
-                Looper.loop();
+                // Shown from the main thread, so that this worker thread returns and closes the
+                // streams.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast("下载完成，进入'我的'进行查看");
+                    }
+                });
 
             }
 
@@ -177,6 +189,7 @@ public class DownloadManager {
                 FileInputStream fis;
                 fis = new FileInputStream(file);
                 size = fis.available();
+                fis.close();
             }
         } catch (Throwable t) {
         }

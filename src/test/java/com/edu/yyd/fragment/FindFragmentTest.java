@@ -13,10 +13,14 @@ import com.edu.yyd.activity.TabbarActivity;
 import com.edu.yyd.activity.WebActivity;
 import com.edu.yyd.activity.information.InformationActivity;
 import com.edu.yyd.activity.studydata.StudyDataActivity;
+import com.edu.yyd.activity.studydata.StudyDataActivityTest;
 import com.edu.yyd.constant.Constant;
+import com.edu.yyd.manager.DBHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,12 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FindFragmentTest extends BackendTestBase {
 
+    private ActivityController<TabbarActivity> controller;
     private TabbarActivity activity;
     private FindFragment find;
     private RecyclerView list;
 
     private void openFind() {
-        activity = Robolectric.buildActivity(TabbarActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TabbarActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.tab_find).performClick();
         idle();
         find = (FindFragment) activity.getSupportFragmentManager().getFragments().get(1);
@@ -93,5 +99,23 @@ public class FindFragmentTest extends BackendTestBase {
         apiUrl(backend.baseUrl() + "gone/");
         find.informationPresenter.queryFiveInfomation();
         await(() -> retry.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aDownloadedFileIsMarkedAndNotFetchedAgain() throws Exception {
+        StudyDataActivityTest.freshDownloadManager();
+        login(PHONE, PASSWORD);
+        openFind();
+        row(7).findViewById(R.id.downloadBtn).performClick();
+        awaitToast("下载完成，进入'我的'进行查看");
+        await(() -> row(7).findViewById(R.id.statusImageView).getVisibility() == View.VISIBLE);
+        // the finished mark starts nothing: the record stays finished
+        row(7).findViewById(R.id.downloadBtn).performClick();
+        assertEquals(1, DBHelper.getInstance().getOne("101").getStatus());
+
+        // and the tabs gone, the tab no longer listens for downloads
+        controller.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.broadcastReceiver.getClass().getEnclosingClass() == FindFragment.class));
     }
 }

@@ -33,7 +33,7 @@ public class DownloadManagerTest extends BackendTestBase {
     }
 
     @Test
-    public void aNameOutsideTheFolderOrAnUnreachableUrlLeavesTheRecordUnfinished() throws Exception {
+    public void aNameOutsideTheFolderOrAnUnreachableOrMissingFileLeavesTheRecordUnfinished() throws Exception {
         StudyDataActivityTest.freshDownloadManager();
         String url = backend.baseUrl() + "file/101.txt?v=1";
         DBHelper db = DBHelper.getInstance();
@@ -46,12 +46,18 @@ public class DownloadManagerTest extends BackendTestBase {
         db.insert(refused);
         DownloadManager.instance().downloadFile(refused);
         await(() -> failures() == 2);
+        // an error status (the file is gone) saves nothing
+        DownloadRecord gone = record("103", "gone.txt", backend.baseUrl() + "file/999.txt?v=1", 0);
+        db.insert(gone);
+        DownloadManager.instance().downloadFile(gone);
+        await(() -> failures() == 3);
 
         File root = Environment.getExternalStorageDirectory();
         assertFalse(new File(root, "escape.txt").exists());
         assertFalse(new File(root, "syyd/refused.txt").exists());
+        assertFalse(new File(root, "syyd/gone.txt").exists());
         assertEquals(0, db.getOk().length);
-        assertEquals(2, db.getNot().length);
+        assertEquals(3, db.getNot().length);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

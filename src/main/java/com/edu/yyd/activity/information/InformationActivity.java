@@ -81,7 +81,11 @@ public class InformationActivity extends BaseActivity implements IInformationVie
      * 信息来源的头部
      */
     private void showInformationHeader(List<InformationTypeBean> infrormationList) {
-        if (infrormationList != null && infrormationList.size() > 0) {
+        // No type list: there is nothing to show.
+        if (infrormationList == null) {
+            return;
+        }
+        if (infrormationList.size() > 0) {
             // 默认传第一个类型
             curInformationTypeId = infrormationList.get(0).getId();
             initFragment();
@@ -170,12 +174,12 @@ public class InformationActivity extends BaseActivity implements IInformationVie
     /*以下是信息来源的切换，信息来源是tablayout ，信息类型也是tablayout ，所以要切换信息来源的时候先要删除滑页*/
 
     /**
-     * fragment 删除
+     * fragment 删除: every page in the manager, those the system restored included
      */
     public void clearFragment() {
         if (fragmentList != null) {
             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-            for (Fragment fragment : fragmentList) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 trans.remove(fragment);
             }
             trans.commit();

@@ -143,8 +143,8 @@ public class StudyDataActivity extends BaseActivity {
     private void switchInformartion(String testTypeId) {
         List<FileTypeBean> fileTypeList = FileTypeBean.getFileTypeList();
         curTestTypeId = testTypeId;
-        // Old fragments are removed from the manager before fragmentList is cleared. Otherwise
-        // clearFragment has nothing left to remove.
+        // The manager's old pages, those the system restored included, are removed before
+        // fragmentList is rebuilt.
         fileViewPager.removeAllViews(); //切换各个子类的文件列表
         clearFragment();    //清空
         fragmentList.clear();
@@ -170,7 +170,7 @@ public class StudyDataActivity extends BaseActivity {
     public void clearFragment() {
         if (fragmentList != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            for (Fragment f : fragmentList) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
                 ft.remove(f);
             }
             ft.commit();

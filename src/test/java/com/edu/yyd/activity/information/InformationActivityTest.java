@@ -14,6 +14,7 @@ import com.edu.yyd.constant.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +25,10 @@ public class InformationActivityTest extends BackendTestBase {
 
     @Test
     public void newsShowsTypesExamPagesAndArticlesWithPaging() {
-        InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
+        ActivityController<InformationActivity> screen = Robolectric.buildActivity(InformationActivity.class).setup();
+        await(() -> page(screen.get().findViewById(R.id.testViewPager)).getCount() == 10);
+        // the system re-creates the screen (after a rotation, say): the pages keep their types
+        InformationActivity activity = screen.recreate().get();
         ViewPager pager = activity.findViewById(R.id.testViewPager);
         await(() -> pager.getAdapter() != null && page(pager).getCount() == 10);
         assertTrue(texts(activity).startsWith("政策资讯\n考试动态\n备考指导\n全部\n成人高考\n网络教育\n公共英语\n自学考试\n自学考试新政解读\n"));
@@ -56,9 +60,16 @@ public class InformationActivityTest extends BackendTestBase {
         types.getTabAt(1).select();
         await(() -> pager.getCurrentItem() == 0 && page(pager).getCount() == 4 && texts(page(pager)).startsWith("成人高考考试科目一览"));
         assertEquals(5, ((TabLayout) activity.findViewById(R.id.testTabLayout)).getTabCount());
+
+        // no type list from the server leaves the screen as it is
+        activity.showInformationType(null);
+        assertEquals(5, ((TabLayout) activity.findViewById(R.id.testTabLayout)).getTabCount());
     }
 
     private static ListView page(ViewPager pager) {
+        if (pager.getAdapter() == null) {
+            return new ListView(pager.getContext());
+        }
         android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         return f.getView() == null ? new ListView(pager.getContext()) : f.getView().findViewById(R.id.informationListview);
     }

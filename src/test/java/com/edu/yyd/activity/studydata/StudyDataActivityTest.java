@@ -18,10 +18,13 @@ import com.edu.yyd.manager.DownloadManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,8 +44,9 @@ public class StudyDataActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void examTypesAsTabsEachWithFiveFileTypePagesFromTheBackend() {
-        StudyDataActivity a = Robolectric.setupActivity(StudyDataActivity.class);
+    public void examTypesAsTabsEachWithFiveFileTypePagesFromTheBackend() throws Exception {
+        ActivityController<StudyDataActivity> screen = Robolectric.buildActivity(StudyDataActivity.class).setup();
+        StudyDataActivity a = screen.get();
         TabLayout examTabs = (TabLayout) ((LinearLayout) a.findViewById(R.id.customTitleView)).getChildAt(0);
         TabLayout fileTabs = a.findViewById(R.id.fileTabLayout);
         ViewPager pager = a.findViewById(R.id.fileViewPager);
@@ -74,6 +78,27 @@ public class StudyDataActivityTest extends BackendTestBase {
         assertEquals(View.VISIBLE, header.getVisibility());
         await(() -> header.getVisibility() == View.GONE);
         assertEquals(3, list(other).getAdapter().getCount());
+        // a failed pull up (the server answers 404) ends too
+        apiUrl(backend.baseUrl() + "gone/");
+        pull(refresh, -300);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        await(() -> footer.getVisibility() == View.GONE);
+        apiUrl(backend.baseUrl());
+
+        // the system re-creates the screen (after a rotation, say): the pages keep their types,
+        // and another exam type replaces them
+        StudyDataActivity again = screen.recreate().get();
+        ViewPager pages = again.findViewById(R.id.fileViewPager);
+        StudyDataListFragment shown = (StudyDataListFragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
+        await(() -> shown.getView() != null && texts(list(shown)).contains("网络教育统考真题"));
+        ((TabLayout) ((LinearLayout) again.findViewById(R.id.customTitleView)).getChildAt(0)).getTabAt(2).select();
+        StudyDataListFragment english = (StudyDataListFragment) again.fragmentList.get(0);
+        await(() -> english.getView() != null && texts(list(english)).contains("公共英语三级真题")
+                && pages.getAdapter().instantiateItem(pages, 0) == english);
+        // and the screen gone, its pages no longer listen for downloads
+        screen.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.broadcastReceiver.getClass().getEnclosingClass() == StudyDataListFragment.class));
     }
 
     @Test
@@ -90,6 +115,9 @@ public class StudyDataActivityTest extends BackendTestBase {
         login(PHONE, PASSWORD);
         row.findViewById(R.id.downloadBtn).performClick();
         awaitToast("下载完成，进入'我的'进行查看");
+        // the worker thread that saved it is done
+        await(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(t -> t.getKey().getName().startsWith("OkHttp")
+                && Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().equals("android.os.Looper") && f.getMethodName().equals("loop"))));
         DownloadRecord r = DBHelper.getInstance().getOne("101");
         File file = new File(Environment.getExternalStorageDirectory(), "syyd/成考数学公式汇总.txt");
         assertEquals(1, r.getStatus());
