@@ -1,9 +1,11 @@
 package com.edu.yyd.bean;
 
+import java.io.Serializable;
+
 /**
  * A question found by a search, with its answer; both are HTML.
  */
-public class SearchResultBean {
+public class SearchResultBean implements Serializable {
 
     private String question;
     private String answerKey;

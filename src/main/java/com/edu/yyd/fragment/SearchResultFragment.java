@@ -23,14 +23,21 @@ public class SearchResultFragment extends BaseFragment {
     @BindView(R.id.answer_key)
     WebView answerKey;
 
-    // Set only through the constructor. initViews needs it and its question to be non-null.
+    // Set through the constructor, and from the arguments Bundle in initViews. initViews needs it
+    // and its question to be non-null.
     private SearchResultBean searchResultBean;
 
-    // Data comes in through a constructor argument rather than a Bundle, hence the ValidFragment
-    // suppression.
+    public SearchResultFragment() {
+    }
+
+    // Data comes in through a constructor argument, which also keeps it in the arguments Bundle
+    // for a fragment the system re-creates.
     @SuppressLint("ValidFragment")
     public SearchResultFragment(SearchResultBean searchResultBean) {
         this.searchResultBean = searchResultBean;
+        Bundle args = new Bundle();
+        args.putSerializable("searchResult", searchResultBean);
+        setArguments(args);
     }
 
     public static SearchResultFragment newInstance(SearchResultBean data) {
@@ -44,6 +51,7 @@ public class SearchResultFragment extends BaseFragment {
 
     @Override
     protected void initViews(Bundle saves) {
+        searchResultBean = (SearchResultBean) getArguments().getSerializable("searchResult");
 
         // Both WebViews are set up the same way: they are not scroll containers and show no scroll
         // bars.

@@ -139,6 +139,12 @@ public class SearchFragmentTest extends BackendTestBase {
         assertShowsQuestion1(result);
         reshow();
         assertEquals("剩余免费搜题次数：2次", tip());
+
+        // the server gone: the search tells why
+        backend.stop();
+        searchText("导数");
+        awaitToast("网络异常，请检查您的网络状态");
+        assertNull(nextStarted(tabs));
     }
 
     @Test
@@ -211,5 +217,12 @@ public class SearchFragmentTest extends BackendTestBase {
         assertTrue(camera.isFinishing());
         reshow();
         assertEquals("剩余免费搜题次数：2次", tip());
+
+        // the server gone: the photo search tells why and closes
+        backend.stop();
+        camera = Robolectric.buildActivity(CameraActivity.class, start).setup().get();
+        takePhoto(camera, new byte[]{1, 2, 3});
+        awaitToast("网络异常，请检查您的网络状态");
+        assertTrue(camera.isFinishing());
     }
 }

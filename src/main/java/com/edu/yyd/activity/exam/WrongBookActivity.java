@@ -124,6 +124,10 @@ public class WrongBookActivity extends BaseActivity implements IWrongCaseView {
 
     @Override
     public void showWrongCourseListFail(String error) {
+        // A failed load-more leaves the page number where it was, so the next one asks again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -80,7 +80,7 @@ public class WrongCaseListActivity extends BaseActivity implements IWrongCaseVie
                 WrongCaseBean wrongCaseBean = (WrongCaseBean)wrongCaseAdapter.getItem(position);
                 Intent intent = new Intent(WrongCaseListActivity.this, WebActivity.class);
                 intent.putExtra("title","错题详情");
-                intent.putExtra("url","http://web.app.example:3004/");
+                intent.putExtra("url","https://web.app.example:3004/");
                 Map map = new LinkedHashMap();
                 map.put("token",ACacheUtil.getToken(WrongCaseListActivity.this));
                 map.put("wrongid",wrongCaseBean.getId());
@@ -124,6 +124,10 @@ public class WrongCaseListActivity extends BaseActivity implements IWrongCaseVie
 
     @Override
     public void showWrongCaseListFail(String error) {
+        // A failed load-more leaves the page number where it was, so the next one asks again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -77,9 +77,8 @@ public class CameraActivity extends BaseActivity implements ISearchView {
     }
 
     /**
-     * Every end of the search passes here, a network error too (it reaches the view only this
-     * way), so the screen closes here. A result or failure is reported just after, before the
-     * screen is gone.
+     * Every end of the search passes here, a network error too, so the screen closes here. A
+     * result or failure is reported just after, before the screen is gone.
      */
     @Override
     public void hideSearchLoading() {

@@ -84,12 +84,14 @@ public class SearchPresenter extends BasePresenter<SearchResultModel, ISearchVie
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            getView().searchBytxtFail("网络异常，请检查您的网络状态");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         getView().hideSearchLoading();
+                        getView().searchBytxtFail("网络异常，请检查您的网络状态");
                     }
 
                     @Override
@@ -135,12 +137,14 @@ public class SearchPresenter extends BasePresenter<SearchResultModel, ISearchVie
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            getView().searchByImgFail("网络异常，请检查您的网络状态");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         getView().hideSearchLoading();
+                        getView().searchByImgFail("网络异常，请检查您的网络状态");
                     }
 
                     @Override

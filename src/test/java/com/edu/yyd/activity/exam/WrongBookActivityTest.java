@@ -1,6 +1,7 @@
 package com.edu.yyd.activity.exam;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -21,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WrongBookActivityTest extends BackendTestBase {
 
     @Test
-    public void homeEntryOpensTheBookAndACourseListsItsCasesWhichOpenTheirDetail() {
+    public void homeEntryOpensTheBookAndACourseListsItsCasesWhichOpenTheirDetail() throws Exception {
         login(PHONE, PASSWORD);
         TabbarActivity tabs = Robolectric.buildActivity(TabbarActivity.class).setup().get();
         tabs.findViewById(R.id.wrongBookBtn).performClick();
@@ -45,7 +46,13 @@ public class WrongBookActivityTest extends BackendTestBase {
         assertTrue(texts(list).startsWith("1. 求 f(x)=x³ 的导数\n2025-08-30 20:50:00\n"));
         list.setSelection(9);
         idle();
-        pull((ViewGroup) cases.findViewById(R.id.refreshLayout), -300);
+        // a failed load-more (the server answers 404) leaves the page number for the next one
+        ViewGroup refresh = cases.findViewById(R.id.refreshLayout);
+        apiUrl(backend.baseUrl() + "gone/");
+        pull(refresh, -300);
+        await(() -> refresh.getChildAt(2).getVisibility() == View.GONE);
+        apiUrl(backend.baseUrl());
+        pull(refresh, -300);
         await(() -> list.getAdapter().getCount() == 11);
         shadowOf(list).performItemClick(10);
         Intent web = shadowOf(cases).getNextStartedActivity();
