@@ -67,9 +67,9 @@ public class CourseAdapter extends BaseAdapter {
         TextView courseTimeTextView;
 
         ViewHolder(View view) {
-            courseImageView = (ImageView) view.findViewById(R.id.courseImageView);
-            courseNameTextView = (TextView) view.findViewById(R.id.courseNameTextView);
-            courseTimeTextView = (TextView) view.findViewById(R.id.courseTimeTextView);
+            courseImageView = view.findViewById(R.id.courseImageView);
+            courseNameTextView = view.findViewById(R.id.courseNameTextView);
+            courseTimeTextView = view.findViewById(R.id.courseTimeTextView);
         }
 
         void setUI(LiveCourseBean course) {

@@ -125,7 +125,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            bannerViewPager = (ViewPager) itemView.findViewById(R.id.bannerViewPager);
+            bannerViewPager = itemView.findViewById(R.id.bannerViewPager);
             pagerAdapter = new BannerPagerAdapter(new BannerAdapter() {
                 @Override
                 public int getCount() {
@@ -170,8 +170,8 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public AuditionViewHolder(View itemView) {
             super(itemView);
-            auditionImageView = (ImageView) itemView.findViewById(R.id.auditionImageView);
-            auditionNameTextView = (TextView) itemView.findViewById(R.id.auditionNameTextView);
+            auditionImageView = itemView.findViewById(R.id.auditionImageView);
+            auditionNameTextView = itemView.findViewById(R.id.auditionNameTextView);
         }
 
         void setupUI(final AuditionBean audition) {

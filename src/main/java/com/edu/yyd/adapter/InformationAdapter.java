@@ -75,9 +75,9 @@ public class InformationAdapter extends BaseAdapter {
         TextView informationTimeTextView;
 
         ViewHolder(View view) {
-            informationImageview = (ImageView) view.findViewById(R.id.informationImageview);
-            informationNameTextView = (TextView) view.findViewById(R.id.informationNameTextView);
-            informationTimeTextView = (TextView) view.findViewById(R.id.informationTimeTextView);
+            informationImageview = view.findViewById(R.id.informationImageview);
+            informationNameTextView = view.findViewById(R.id.informationNameTextView);
+            informationTimeTextView = view.findViewById(R.id.informationTimeTextView);
         }
 
         void setUI(InformationBean information) {
