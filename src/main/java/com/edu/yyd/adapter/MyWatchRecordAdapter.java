@@ -200,8 +200,7 @@ public class MyWatchRecordAdapter extends BaseAdapter {
                     .into(recoredImageView);
             courseNameTv.setText(bean.getCourseName());
             sectionNameTv.setText(bean.getSectionName());
-            String timeList = bean.getCreateTime();
-            dateTv.setText(timeList);
+            dateTv.setText(bean.getCreateTime());
 
         }
 

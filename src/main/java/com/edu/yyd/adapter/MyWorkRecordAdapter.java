@@ -187,9 +187,7 @@ public class MyWorkRecordAdapter extends BaseAdapter {
             String dateStr = workRecordBean.getUpdateTime();
             // Keeps the text before the first space; a value with no space is shown whole. A null
             // update time makes split throw.
-            String[] arr = dateStr.split(" ");
-            String dateStrF = arr[0];
-            dateTv.setText(dateStrF);
+            dateTv.setText(dateStr.split(" ")[0]);
         }
 
         /**
