@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.edu.yyd.R;
 import com.edu.yyd.adapter.BaseRecycleAdapter;
 import com.edu.yyd.bean.DateModel;
+import com.edu.yyd.bean.ItemModel;
 import com.edu.yyd.widgets.layoutmanager.HorizontalPageLayoutManager;
 import com.edu.yyd.widgets.layoutmanager.PagingScrollHelper;
 
@@ -68,9 +69,9 @@ public class LiveRemindDateViewHolder extends BaseRecycleAdapter.BaseViewHolder 
         itemView.setBackgroundResource(R.drawable.bg_white_radius_top);
         if(data instanceof List){
             dateModels = ((List<DateModel>) data);
-            // Only a refresh reported for type 1001 replaces the dates and jumps back to the first
-            // page; otherwise the list is only stored.
-            if (mDataRefreshListener!=null&&mDataRefreshListener.hasDataRefresh(1001)) {
+            // Only a refresh reported for type ITEM_LIVE_REMIND_DATE replaces the dates and jumps
+            // back to the first page; otherwise the list is only stored.
+            if (mDataRefreshListener!=null&&mDataRefreshListener.hasDataRefresh(ItemModel.Type.ITEM_LIVE_REMIND_DATE)) {
                 mAdapter.replaceAll(dateModels);
                 scrollHelper.scrollToPosition(0, false);
             }
