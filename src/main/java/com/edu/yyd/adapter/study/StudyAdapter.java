@@ -165,13 +165,13 @@ public class StudyAdapter extends BaseRecycleAdapter<ItemModel> implements DataR
             for (int i = 0; i < size; i++) {
                 LiveCourseScheduleBean.LstLiveScheduleBean bean = lstLiveSchedule.get(i);
                 bean.setNumber(i + 1);
-                // Numbers are 1-based. The third value is 2 only on the last row so it gets the
-                // bottom rounded background; every other row gets 1.
-                this.dataList.add(insertPosition + i, new ItemModel(LIVE_REMIND_TIME, bean, i != size - 1 ? 1 : 2));
+                // Numbers are 1-based. The third value is BOTTOM only on the last row so it gets the
+                // bottom rounded background; every other row gets CENTER.
+                this.dataList.add(insertPosition + i, new ItemModel(LIVE_REMIND_TIME, bean, i != size - 1 ? ItemModel.Position.CENTER : ItemModel.Position.BOTTOM));
             }
         } else {
             // With no schedule, one empty row fills the slot between the date and hint rows.
-            this.dataList.add(insertPosition, new ItemModel(LIVE_REMIND_EMPTY, null, 2));
+            this.dataList.add(insertPosition, new ItemModel(LIVE_REMIND_EMPTY, null, ItemModel.Position.BOTTOM));
         }
     }
 
@@ -242,7 +242,7 @@ public class StudyAdapter extends BaseRecycleAdapter<ItemModel> implements DataR
                     sectionModel = chapterModel.getLstSectionInfo().get(j);
                     // Zero-based; the content row displays index + 1.
                     sectionModel.setIndex(j);
-                    this.dataList.add(insertPosition++, new ItemModel(VIDEO_COURSE_CHAPTER_CONTENT, sectionModel, lstSectionSize - 1 == j ? 2 : 1));
+                    this.dataList.add(insertPosition++, new ItemModel(VIDEO_COURSE_CHAPTER_CONTENT, sectionModel, lstSectionSize - 1 == j ? ItemModel.Position.BOTTOM : ItemModel.Position.CENTER));
                 }
             }
 
@@ -270,7 +270,7 @@ public class StudyAdapter extends BaseRecycleAdapter<ItemModel> implements DataR
             int lstSectionSize = model.getLstSectionInfo().size();
             for (int i = 0; i < lstSectionSize; i++) {
                 this.dataList.add(insertIndex++,
-                        new ItemModel(VIDEO_COURSE_CHAPTER_CONTENT, model.getLstSectionInfo().get(i), lstSectionSize - 1 == i ? 2 : 1));
+                        new ItemModel(VIDEO_COURSE_CHAPTER_CONTENT, model.getLstSectionInfo().get(i), lstSectionSize - 1 == i ? ItemModel.Position.BOTTOM : ItemModel.Position.CENTER));
             }
         }
         // Rows were added and removed without per-item notifications, so the whole list is
@@ -406,7 +406,7 @@ public class StudyAdapter extends BaseRecycleAdapter<ItemModel> implements DataR
             super.setData(model, position, other);
             /**1 --普通 2--最后一条（带底部圆角）*/
             if (other != null) {
-                if (other.equals(2)) {
+                if (other.equals(ItemModel.Position.BOTTOM)) {
                     itemView.setBackgroundResource(R.drawable.bg_white_radius_bottom);
                     mLine.setVisibility(View.GONE);
                 } else {
@@ -628,7 +628,7 @@ public class StudyAdapter extends BaseRecycleAdapter<ItemModel> implements DataR
             super.setData(model, position, other);
             /**1 --普通 2--最后一条（带底部圆角）*/
             if (other != null) {
-                if (other.equals(2)) {
+                if (other.equals(ItemModel.Position.BOTTOM)) {
                     itemView.setBackgroundResource(R.drawable.bg_white_radius_bottom);
                 } else {
                     itemView.setBackgroundResource(R.drawable.common_item_selector);
