@@ -50,7 +50,7 @@ public class FindFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private Context context;
     /**
-     * Must be set through setOnItemHeaderClick before the user taps while offline, because the
+     * Must be set through setOnNoNetworkListener before the user taps while offline, because the
      * click handlers call it without a null check.
      */
     OnNoNetworkListener onNoNetworkListener;
@@ -74,7 +74,7 @@ public class FindFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         datas.add("学习资料");
     }
 
-    public void setOnItemHeaderClick(OnNoNetworkListener onNoNetworkListener) {
+    public void setOnNoNetworkListener(OnNoNetworkListener onNoNetworkListener) {
         this.onNoNetworkListener = onNoNetworkListener;
     }
 

@@ -92,7 +92,7 @@ public class FindFragment extends BaseFragment implements IInformationView, IStu
 
     private void setupRecyclerView() {
         adapter = new FindFragmentAdapter(getContext());
-        adapter.setOnItemHeaderClick(new FindFragmentAdapter.OnNoNetworkListener() {
+        adapter.setOnNoNetworkListener(new FindFragmentAdapter.OnNoNetworkListener() {
             @Override
             public void noNetworkListener() {
                 showEmptyView(true);
