@@ -111,17 +111,17 @@ public class StudyDataAdapter extends BaseAdapter{
                             // The new record starts with progress 0, status 0 and an empty path.
                             // It is inserted into the database before it is handed to
                             // DownloadManager.
-                            DownloadRecord d = new DownloadRecord();
-                            d.setRecordId(studyData.getId());
-                            d.setFileName(getFileName(studyData));
-                            d.setFileUrl(studyData.getFileUrl());
-                            d.setProgress(0);
-                            d.setStatus(0);
+                            DownloadRecord downloadRecord = new DownloadRecord();
+                            downloadRecord.setRecordId(studyData.getId());
+                            downloadRecord.setFileName(getFileName(studyData));
+                            downloadRecord.setFileUrl(studyData.getFileUrl());
+                            downloadRecord.setProgress(0);
+                            downloadRecord.setStatus(0);
                             // The file size is stored as text.
-                            d.setFileSize( studyData.getFileSize() + "");
-                            d.setFilePath("");
-                            DBHelper.getInstance().insert(d);
-                            DownloadManager.instance().downloadFile(d);
+                            downloadRecord.setFileSize( studyData.getFileSize() + "");
+                            downloadRecord.setFilePath("");
+                            DBHelper.getInstance().insert(downloadRecord);
+                            DownloadManager.instance().downloadFile(downloadRecord);
                         }
                     }
                 });
