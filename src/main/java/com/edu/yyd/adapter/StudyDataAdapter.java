@@ -140,10 +140,10 @@ public class StudyDataAdapter extends BaseAdapter{
         // Only a URL with a query adds an extension, e.g. "a/b.pdf?x=1" gives name + ".pdf". A URL
         // without "?", or whose last path segment has no dot, leaves the name unchanged.
         if (url != null && url.length() > 0 && url.contains("?")) {
-            String[] ss = url.split("[?]");
-            ss = ss[0].substring(ss[0].lastIndexOf('/') + 1).split("\\.");
-            if (ss.length > 1) {
-                ext = "." + ss[ss.length - 1];
+            String[] parts = url.split("[?]");
+            parts = parts[0].substring(parts[0].lastIndexOf('/') + 1).split("\\.");
+            if (parts.length > 1) {
+                ext = "." + parts[parts.length - 1];
             }
         }
         return name + ext;
