@@ -10,9 +10,9 @@ import java.util.List;
 public interface DateListener {
     /**
      * 被选中日期
-     * @param course
+     * @param date
      */
-    void onDateSelected(DateModel course);
+    void onDateSelected(DateModel date);
 
     /**
      * 在看完一周的课后，加载更多日期
