@@ -18,8 +18,8 @@ public class ListviewEmptyView {
      */
     public static void setEmptyView(Context context, ListView listView, int nodataIv, String text) {
         View empty = LayoutInflater.from(context).inflate(R.layout.listview_empty_view, null);
-        ImageView nodataIv1 = (ImageView) empty.findViewById(R.id.nodataIv);
-        TextView nodataTv = (TextView) empty.findViewById(R.id.nodataTv);
+        ImageView nodataIv1 = empty.findViewById(R.id.nodataIv);
+        TextView nodataTv = empty.findViewById(R.id.nodataTv);
         nodataIv1.setImageResource(nodataIv);
         nodataTv.setText(text);
         ((ViewGroup) listView.getParent()).addView(empty);
@@ -30,7 +30,7 @@ public class ListviewEmptyView {
      */
     public static void setEmptyView(Context context, ListView listView, String msg) {
         View empty = LayoutInflater.from(context).inflate(R.layout.listview_empty_view, null);
-        TextView nodataTv = (TextView) empty.findViewById(R.id.nodataTv);
+        TextView nodataTv = empty.findViewById(R.id.nodataTv);
         nodataTv.setText(msg);
         ((ViewGroup) listView.getParent()).addView(empty);
         listView.setEmptyView(empty);

@@ -121,7 +121,7 @@ public class WeekCalendarView extends HorizontalScrollView {
     };
 
     private void init() {
-        childGroup = (WeekLinearLayout) findViewById(R.id.container);
+        childGroup = findViewById(R.id.container);
         childGroup.addKamLayoutChangeListener(listener);
         // Initial pages use offsets -1, 0 and 1, so PageNo 0 is the middle page.
         addRight(createExampleView(-1));
@@ -248,7 +248,7 @@ public class WeekCalendarView extends HorizontalScrollView {
         // day.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(getWinWidth() - DensityUtil.dp2px(20), DensityUtil.dp2px(50));
         View view = LayoutInflater.from(context).inflate(R.layout.calendar_recyclerview, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         view.setLayoutParams(lp);
         recyclerView.setLayoutManager(new GridLayoutManager(context, list.size()));
         recyclerView.setAdapter(new CalendarAapter(list));
@@ -375,7 +375,7 @@ public class WeekCalendarView extends HorizontalScrollView {
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                day = (Button) itemView.findViewById(R.id.day);
+                day = itemView.findViewById(R.id.day);
             }
         }
     }
