@@ -16,11 +16,11 @@ public class ListviewEmptyView {
      * Adds the empty-state view to the list's parent and registers it as the list's empty view.
      * The list must already sit in a ViewGroup. Each call adds another view.
      */
-    public static void setEmptyView(Context context, ListView listView, int nodataIv, String text) {
+    public static void setEmptyView(Context context, ListView listView, int imageResId, String text) {
         View empty = LayoutInflater.from(context).inflate(R.layout.listview_empty_view, null);
-        ImageView nodataIv1 = empty.findViewById(R.id.nodataIv);
+        ImageView nodataIv = empty.findViewById(R.id.nodataIv);
         TextView nodataTv = empty.findViewById(R.id.nodataTv);
-        nodataIv1.setImageResource(nodataIv);
+        nodataIv.setImageResource(imageResId);
         nodataTv.setText(text);
         ((ViewGroup) listView.getParent()).addView(empty);
         listView.setEmptyView(empty);
