@@ -124,23 +124,23 @@ public class WeekCalendarView extends HorizontalScrollView {
         childGroup = findViewById(R.id.container);
         childGroup.addKamLayoutChangeListener(listener);
         // Initial pages use offsets -1, 0 and 1, so PageNo 0 is the middle page.
-        addRight(createExampleView(-1));
-        addRight(createExampleView(0));
-        addRight(createExampleView(1));
+        addRight(createWeekPage(-1));
+        addRight(createWeekPage(0));
+        addRight(createWeekPage(1));
     }
 
     public void prevPage() {
         PageNo--;
         // The new left page is the week before the new current one. Removing the right page keeps
         // the count at three.
-        addLeft(createExampleView(PageNo - 1));
+        addLeft(createWeekPage(PageNo - 1));
         removeRight();
     }
 
 
     public void nextPage() {
         PageNo++;
-        addRight(createExampleView(PageNo + 1));
+        addRight(createWeekPage(PageNo + 1));
         removeLeft();
     }
 
@@ -234,7 +234,7 @@ public class WeekCalendarView extends HorizontalScrollView {
         return dm.heightPixels;
     }
 
-    private View createExampleView(int offset) {
+    private View createWeekPage(int offset) {
         List<Date> list = new ArrayList<>();
         // Seven consecutive days starting at today + 7 * offset. For example, offset -1 gives
         // today-7 through today-1, so weeks are anchored on today rather than on a fixed weekday.
