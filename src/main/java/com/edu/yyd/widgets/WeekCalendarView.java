@@ -71,11 +71,11 @@ public class WeekCalendarView extends HorizontalScrollView {
                 // A fast flick decides first. Otherwise a drag over a quarter of the width turns
                 // the page, else the strip snaps back. CANCEL is handled like UP so an interrupted
                 // drag still settles on a page.
-                int i = releaseSpeedChange((int) ev.getX());
-                if (i > 0) {
+                int flick = releaseSpeedChange((int) ev.getX());
+                if (flick > 0) {
                     nextPage();
                     return true;
-                } else if (i < 0) {
+                } else if (flick < 0) {
                     prevPage();
                     return true;
                 }
