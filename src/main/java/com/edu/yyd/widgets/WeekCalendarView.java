@@ -323,13 +323,13 @@ public class WeekCalendarView extends HorizontalScrollView {
 
         @NonNull
         @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.calendar_recyclerview_item, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            final Date date = list.get(i);
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            final Date date = list.get(position);
             ViewHolder holder = ((ViewHolder) viewHolder);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
