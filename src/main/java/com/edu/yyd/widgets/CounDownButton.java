@@ -43,14 +43,14 @@ public class CounDownButton extends Button {
                 Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(Long aLong) throws Exception {
+            public void accept(Long tick) throws Exception {
                 // This is the last tick: restore the label, enabled state and colour.
-                if (aLong == count) {
+                if (tick == count) {
                     setText("获取验证码");
                     setEnabled(true);
                     setTextColor(getResources().getColor(R.color.colorTitle));
                 } else {
-                    setText("重新发送(" + (count - aLong) + ")");
+                    setText("重新发送(" + (count - tick) + ")");
                 }
             }
         });
