@@ -139,9 +139,9 @@ public class TabbarActivity extends BaseActivity implements ITokenView,IUpgradeA
         });
         mTabRadioGroup.setOnBeforeCheckedListener(new TabRadioGroup.OnBeforeCheckedListener() {
             @Override
-            public boolean OnBeforeCheckedListener(int radioId) {
+            public boolean OnBeforeCheckedListener(int position) {
                 // tabs at positions 1, 2 and 4 require login
-                if (radioId == 1 || radioId == 2 || radioId == 4) {
+                if (position == 1 || position == 2 || position == 4) {
                     if (!isLogin()) {
                         startActivity(LoginActivity.class);
                         return true;

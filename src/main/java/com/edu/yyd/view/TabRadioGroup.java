@@ -18,10 +18,10 @@ public class TabRadioGroup extends RadioGroup {
 
     public interface OnBeforeCheckedListener {
         /**
-         * @param radioId position of the tab about to be checked
+         * @param position position of the tab about to be checked
          * @return true to keep the current tab
          */
-        boolean OnBeforeCheckedListener(int radioId);
+        boolean OnBeforeCheckedListener(int position);
     }
 
     private OnBeforeCheckedListener mOnBeforeCheckedListener;
