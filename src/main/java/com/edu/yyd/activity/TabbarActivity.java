@@ -139,7 +139,7 @@ public class TabbarActivity extends BaseActivity implements ITokenView,IUpgradeA
         });
         mTabRadioGroup.setOnBeforeCheckedListener(new TabRadioGroup.OnBeforeCheckedListener() {
             @Override
-            public boolean OnBeforeCheckedListener(int position) {
+            public boolean onBeforeChecked(int position) {
                 // tabs at positions 1, 2 and 4 require login
                 if (position == 1 || position == 2 || position == 4) {
                     if (!isLogin()) {

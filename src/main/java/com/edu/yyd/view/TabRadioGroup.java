@@ -21,7 +21,7 @@ public class TabRadioGroup extends RadioGroup {
          * @param position position of the tab about to be checked
          * @return true to keep the current tab
          */
-        boolean OnBeforeCheckedListener(int position);
+        boolean onBeforeChecked(int position);
     }
 
     private OnBeforeCheckedListener mOnBeforeCheckedListener;
@@ -48,7 +48,7 @@ public class TabRadioGroup extends RadioGroup {
                     return;
                 }
                 if (checkedId != View.NO_ID && mOnBeforeCheckedListener != null
-                        && mOnBeforeCheckedListener.OnBeforeCheckedListener(indexOfTab(checkedId))) {
+                        && mOnBeforeCheckedListener.onBeforeChecked(indexOfTab(checkedId))) {
                     mRestoring = true;
                     check(mLastCheckedId);
                     mRestoring = false;
