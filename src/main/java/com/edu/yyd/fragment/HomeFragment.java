@@ -124,17 +124,17 @@ public class HomeFragment extends BaseFragment implements IBannerView, IAudition
         auditionPresenter.queryAuditionList(1, 10);
     }
 
-    public void setTextViewStyles(TextView record_textView) {
-        TextPaint paint = record_textView.getPaint();
+    public void setTextViewStyles(TextView textView) {
+        TextPaint paint = textView.getPaint();
         int startColor = Color.parseColor("#1E87F6"); // 开始颜色
         int endColor = Color.parseColor("#95A8FD");
         // Vertical gradient from y=0 down to the text size in pixels. CLAMP keeps the end color
         // below that height.
         Shader shader = new LinearGradient(0, 0, 0,
-                record_textView.getPaint().getTextSize(),
+                textView.getPaint().getTextSize(),
                 startColor, endColor, Shader.TileMode.CLAMP);
         paint.setShader(shader);
-        record_textView.invalidate();
+        textView.invalidate();
     }
 
     @OnClick(R.id.answerBtn)
