@@ -146,8 +146,7 @@ public class DownloadManager {
             public void onDownloadSuccess(File file) {
                 dr.setStatus(1);
                 dr.setFilePath(path + File.separator + dr.getFileName());
-                long l = getFileSize(file);
-                dr.setFileSize(l / 1024 + "");
+                dr.setFileSize(getFileSize(file) / 1024 + "");
                 DBHelper.getInstance().update(dr);
                 Intent intent = new Intent();
                 intent.setAction("ACTION_REFRESH_DOWMLOAD_STATUS");
