@@ -55,8 +55,7 @@ public class FindFragment extends BaseFragment implements IInformationView, IStu
     int mPageNo ;
 
     public static FindFragment newInstance(String type) {
-        FindFragment findFragment = new FindFragment();
-        return findFragment;
+        return new FindFragment();
     }
 
     @Override

@@ -71,8 +71,7 @@ public class HomeFragment extends BaseFragment implements IBannerView, IAudition
     List<Object> list = new ArrayList<>();
 
     public static HomeFragment newInstance(String explorerCauseId) {
-        HomeFragment homeFragment = new HomeFragment();
-        return homeFragment;
+        return new HomeFragment();
     }
 
     @Override

@@ -50,9 +50,7 @@ public class SearchFragment extends BaseFragment implements ISearchView {
 
 
     public static SearchFragment newInstance(String testTypeId) {
-        SearchFragment fragment = new SearchFragment();
-
-        return fragment;
+        return new SearchFragment();
     }
 
     @Override

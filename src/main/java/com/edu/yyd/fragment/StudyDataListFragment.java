@@ -63,9 +63,7 @@ public class StudyDataListFragment extends BaseFragment implements IStudyDataVie
     }
 
     public static StudyDataListFragment newInstance(String testTypeId, String fileTypeId) {
-        StudyDataListFragment fragment = new StudyDataListFragment(testTypeId, fileTypeId);
-
-        return fragment;
+        return new StudyDataListFragment(testTypeId, fileTypeId);
     }
 
     @Override
