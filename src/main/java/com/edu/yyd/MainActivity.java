@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity implements OnWeekCalendarChangeLi
     @Override
     public void initView() {
         setToolbarTitle("日历");
-        dayTextView = (TextView) findViewById(R.id.dayTextView);
+        dayTextView = findViewById(R.id.dayTextView);
         weekCalendarView.setWeekCalendarChangeListener(this);
         weekCalendarChange(new Date());
     }

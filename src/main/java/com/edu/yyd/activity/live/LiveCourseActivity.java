@@ -54,7 +54,7 @@ public class LiveCourseActivity extends BaseActivity implements ILiveCourseSched
         // The header is inflated without a parent. It is added with addHeaderView before
         // setAdapter, which ListView requires on older API levels.
         View headerView = LayoutInflater.from(this).inflate(R.layout.listview_header_live_course, null);
-        calendarView = (MaterialCalendarView) headerView.findViewById(R.id.calendarView);
+        calendarView = headerView.findViewById(R.id.calendarView);
         calendarView.setTileHeightDp(50);
         if (Build.VERSION.SDK_INT >= 21) {
             calendarView.setLeftArrowMask(getDrawable(R.mipmap.calendar_left));

@@ -39,7 +39,7 @@ public class MyCourseActivity extends BaseActivity {
 
     private void showCourseStatusHeader() {
         View headerView = LayoutInflater.from(this).inflate(R.layout.my_course_tablayout, null);
-        TabLayout tabLayout = (TabLayout) headerView.findViewById(R.id.tabLayout);
+        TabLayout tabLayout = headerView.findViewById(R.id.tabLayout);
         setCustomTitleView(headerView);
         // Page order does not follow the status codes: page 0 uses 1, page 1 uses 3, and page 2
         // uses 2. The titles in getPageTitle depend on this order, so change both together.

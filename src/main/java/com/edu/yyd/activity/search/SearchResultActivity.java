@@ -25,7 +25,7 @@ public class SearchResultActivity extends BaseActivity {
     @Override
     public void initView() {
         setToolbarTitle("img".equals(getIntent().getStringExtra("formType")) ? "拍题结果" : "搜题结果");
-        resultWebView = (WebView) findViewById(R.id.resultWebView);
+        resultWebView = findViewById(R.id.resultWebView);
         resultWebView.loadDataWithBaseURL(null, getIntent().getStringExtra("resultHtml"), "text/html", "UTF-8", null);
     }
 }
