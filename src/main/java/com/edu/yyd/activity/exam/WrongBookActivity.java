@@ -93,7 +93,7 @@ public class WrongBookActivity extends BaseActivity implements IWrongCaseView {
                 if (position < 1) {
                     return;
                 }
-                WrongCourseBean wrongCourseBean = (WrongCourseBean) wrongCourseAdapter.getWrongCourseList().get(position-1);
+                WrongCourseBean wrongCourseBean = wrongCourseAdapter.getWrongCourseList().get(position-1);
                 if(wrongCourseBean.getNum() != 0){
                     Intent intent = new Intent(WrongBookActivity.this,WrongCaseListActivity.class);
                     intent.putExtra("errorBookId",wrongCourseBean.getId());

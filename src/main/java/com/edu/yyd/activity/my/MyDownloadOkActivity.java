@@ -77,7 +77,7 @@ public class MyDownloadOkActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position is used as an index into the adapter's list, so the list shown and the
                 // adapter's list must be the same.
-                DownloadRecord d = (DownloadRecord) mAdapter.getList().get(position);
+                DownloadRecord d = mAdapter.getList().get(position);
                 File file = new File(d.getFilePath());
                 openFile(MyDownloadOkActivity.this, file);
             }
