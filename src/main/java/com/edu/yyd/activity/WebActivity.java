@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -373,9 +374,9 @@ public class WebActivity extends BaseActivity implements IUploadView, IStudyTime
         int netStatus = NetUtil.getConnectedType();
         boolean isAllow4gPlay = ACacheUtil.isPlayVedio4g(this);
         boolean isWifi = false;
-        // Only connection type 1 counts as Wi-Fi. Every other value, including no connection, does
-        // not.
-        if (netStatus == 1)
+        // Only connection type TYPE_WIFI counts as Wi-Fi. Every other value, including no
+        // connection, does not.
+        if (netStatus == ConnectivityManager.TYPE_WIFI)
             isWifi = true;
 
         // Asks the user only for video content, off Wi-Fi, and when playing over 4G is not allowed

@@ -56,7 +56,7 @@ public class LiveCourseActivity extends BaseActivity implements ILiveCourseSched
         View headerView = LayoutInflater.from(this).inflate(R.layout.listview_header_live_course, null);
         calendarView = headerView.findViewById(R.id.calendarView);
         calendarView.setTileHeightDp(50);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             calendarView.setLeftArrowMask(getDrawable(R.mipmap.calendar_left));
             calendarView.setRightArrowMask(getDrawable(R.mipmap.calendar_right));
         }
