@@ -72,7 +72,7 @@ public class TabbarActivity extends BaseActivity implements ITokenView,IUpgradeA
 
     private SparseArray<Fragment> mFragmentSparseArray;
 
-    private BroadcastReceiver voiceReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver switchReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -159,7 +159,7 @@ public class TabbarActivity extends BaseActivity implements ITokenView,IUpgradeA
         intentFilter.addAction("ACTION_SWITCH_HOME_TAB");
         intentFilter.addAction("ACTION_SWITCH_STUDY_TAB");
         intentFilter.addAction("ACTION_SWITCH_LOGIN");
-        registerReceiver(voiceReceiver, intentFilter);
+        registerReceiver(switchReceiver, intentFilter);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class TabbarActivity extends BaseActivity implements ITokenView,IUpgradeA
         super.onDestroy();
 
         // Matches the registration in initView.
-        unregisterReceiver(voiceReceiver);
+        unregisterReceiver(switchReceiver);
         if (disposable != null) {
 
             disposable.dispose();
