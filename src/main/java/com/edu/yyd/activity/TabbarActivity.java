@@ -259,10 +259,10 @@ public class TabbarActivity extends BaseActivity implements ITokenView,IUpgradeA
     }
 
     @Override
-    public void checkTokenFail(int code, String canonicalError) {
-        // ("" + canonicalError) turns null into "null", which contains neither "Token" nor
+    public void checkTokenFail(int code, String msg) {
+        // ("" + msg) turns null into "null", which contains neither "Token" nor
         // "token", so a null message leaves only the code check.
-        if (code == 4001 || code == 4002 || code == 4003 || ("" + canonicalError).contains("Token") || ("" + canonicalError).contains("token")) {
+        if (code == 4001 || code == 4002 || code == 4003 || ("" + msg).contains("Token") || ("" + msg).contains("token")) {
             ACacheUtil.clear(ApplicationYYD.getInstance());
             ApplicationYYD.getInstance().finishAllActivitys();
             // Runs one second after all other activities are finished, on this one, which
