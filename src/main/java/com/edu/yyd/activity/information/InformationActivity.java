@@ -90,24 +90,24 @@ public class InformationActivity extends BaseActivity implements IInformationVie
             curInformationTypeId = infrormationList.get(0).getId();
             initFragment();
         }
-        TabLayout budgetProvinceTab = new TabLayout(this);
-        budgetProvinceTab.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        budgetProvinceTab.setSelectedTabIndicatorHeight(0);
-        budgetProvinceTab.setTabMode(TabLayout.MODE_SCROLLABLE);
+        TabLayout informationTypeTab = new TabLayout(this);
+        informationTypeTab.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        informationTypeTab.setSelectedTabIndicatorHeight(0);
+        informationTypeTab.setTabMode(TabLayout.MODE_SCROLLABLE);
         for (InformationTypeBean informartionBean : infrormationList) {
-            TabLayout.Tab tab = budgetProvinceTab.newTab();
+            TabLayout.Tab tab = informationTypeTab.newTab();
             tab.setText(informartionBean.getName());
-            budgetProvinceTab.addTab(tab);
+            informationTypeTab.addTab(tab);
         }
-        setCustomTitleView(budgetProvinceTab);
+        setCustomTitleView(informationTypeTab);
         final List<InformationTypeBean> finalInfrormationList = infrormationList;
-        budgetProvinceTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        informationTypeTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int count = budgetProvinceTab.getTabCount();
-                switchInformartion(finalInfrormationList.get(budgetProvinceTab.getSelectedTabPosition()).getId());
+                int count = informationTypeTab.getTabCount();
+                switchInformartion(finalInfrormationList.get(informationTypeTab.getSelectedTabPosition()).getId());
                 for (int i = 0; i < count; i++) {
-                    TabLayout.Tab tab1 = budgetProvinceTab.getTabAt(i);
+                    TabLayout.Tab tab1 = informationTypeTab.getTabAt(i);
                     TextView tabCustomView = (TextView) tab1.getCustomView();
                     if (tabCustomView == null) {
                         tabCustomView = new TextView(InformationActivity.this);
@@ -119,7 +119,7 @@ public class InformationActivity extends BaseActivity implements IInformationVie
                     tab1.setCustomView(tabCustomView);
                 }
                 // 选中的加粗
-                TabLayout.Tab tab1 = budgetProvinceTab.getTabAt(budgetProvinceTab.getSelectedTabPosition());
+                TabLayout.Tab tab1 = informationTypeTab.getTabAt(informationTypeTab.getSelectedTabPosition());
                 TextView tabCustomView = (TextView) tab1.getCustomView();
                 if (tabCustomView == null) {
                     tabCustomView = new TextView(InformationActivity.this);
@@ -141,7 +141,7 @@ public class InformationActivity extends BaseActivity implements IInformationVie
 
             }
         });
-        TabLayout.Tab tab = budgetProvinceTab.getTabAt(0);
+        TabLayout.Tab tab = informationTypeTab.getTabAt(0);
         if (tab != null) {
             TextView tabCustomView = new TextView(this);
             tabCustomView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
