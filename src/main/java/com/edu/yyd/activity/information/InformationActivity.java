@@ -100,12 +100,11 @@ public class InformationActivity extends BaseActivity implements IInformationVie
             informationTypeTab.addTab(tab);
         }
         setCustomTitleView(informationTypeTab);
-        final List<InformationTypeBean> finalInfrormationList = infrormationList;
         informationTypeTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int count = informationTypeTab.getTabCount();
-                switchInformartion(finalInfrormationList.get(informationTypeTab.getSelectedTabPosition()).getId());
+                switchInformartion(infrormationList.get(informationTypeTab.getSelectedTabPosition()).getId());
                 for (int i = 0; i < count; i++) {
                     TabLayout.Tab tab1 = informationTypeTab.getTabAt(i);
                     TextView tabCustomView = (TextView) tab1.getCustomView();
