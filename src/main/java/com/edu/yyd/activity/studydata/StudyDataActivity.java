@@ -89,7 +89,7 @@ public class StudyDataActivity extends BaseActivity {
                 int position = tabLayout.getSelectedTabPosition();
                 // The selected position indexes testTypeList directly, so tabs must stay in list
                 // order.
-                switchInformartion(testTypeList.get(position).getId());
+                switchTestType(testTypeList.get(position).getId());
                 for (int i = 0; i < tabCount; i++) {
                     TabLayout.Tab newTab = tabLayout.getTabAt(i);
                     TextView customView = (TextView) newTab.getCustomView();
@@ -140,7 +140,7 @@ public class StudyDataActivity extends BaseActivity {
         q.setCustomView(customView);
     }
 
-    private void switchInformartion(String testTypeId) {
+    private void switchTestType(String testTypeId) {
         List<FileTypeBean> fileTypeList = FileTypeBean.getFileTypeList();
         curTestTypeId = testTypeId;
         // The manager's old pages, those the system restored included, are removed before
