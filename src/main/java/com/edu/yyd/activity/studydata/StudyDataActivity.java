@@ -104,8 +104,8 @@ public class StudyDataActivity extends BaseActivity {
                     newTab.setCustomView(customView);
                 }
                 //自定义选中的效果 把这个tab下的TextView加粗
-                TabLayout.Tab q = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
-                TextView customView = (TextView) q.getCustomView();
+                TabLayout.Tab selectedTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
+                TextView customView = (TextView) selectedTab.getCustomView();
                 if (customView == null) {
                     customView = new TextView(StudyDataActivity.this);
                 }
@@ -114,8 +114,8 @@ public class StudyDataActivity extends BaseActivity {
                 // 设置tab文字大小
                 customView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 customView.setTextColor(getResources().getColor(R.color.black_333333));
-                customView.setText(q.getText());
-                q.setCustomView(customView);
+                customView.setText(selectedTab.getText());
+                selectedTab.setCustomView(customView);
             }
 
             @Override
@@ -129,15 +129,15 @@ public class StudyDataActivity extends BaseActivity {
         });
         // Adding the first tab selects it before the listener exists, so onTabSelected never runs
         // for it. The selected style is applied here by hand. This throws if the list is empty.
-        TabLayout.Tab q = tabLayout.getTabAt(0);
+        TabLayout.Tab firstTab = tabLayout.getTabAt(0);
         TextView customView = new TextView(this);
         // 设置tab文字大小
         customView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         customView.getPaint().setFakeBoldText(true);
         //第一次进来状态和选中状态一样
         customView.setTextColor(getResources().getColor(R.color.black_333333));
-        customView.setText(q.getText());
-        q.setCustomView(customView);
+        customView.setText(firstTab.getText());
+        firstTab.setCustomView(customView);
     }
 
     private void switchTestType(String testTypeId) {
