@@ -59,8 +59,7 @@ public class MyDownloadActivity extends BaseActivity {
     void setNum() {
         okNum = 0;
         noNum = 0;
-        DownloadRecord[] one = DBHelper.getInstance().getAll();
-        for (DownloadRecord key : one) {
+        for (DownloadRecord key : DBHelper.getInstance().getAll()) {
             if (key.getStatus() == 1) {
                 okNum += 1;
             } else if (key.getStatus() == 0) {

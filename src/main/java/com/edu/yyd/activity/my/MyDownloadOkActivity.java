@@ -101,9 +101,8 @@ public class MyDownloadOkActivity extends BaseActivity {
     void reloadData(){
 
         List<DownloadRecord> list;
-        DownloadRecord[] one = DBHelper.getInstance().getOk();
         // Arrays.asList gives a fixed-size view of the array. Adding or removing on it throws.
-        list = Arrays.asList(one);
+        list = Arrays.asList(DBHelper.getInstance().getOk());
         mAdapter.reloadData(list);
         // The edit button and its listener are set only when records exist. With none, the toolbar
         // button is left as it is.
@@ -164,8 +163,7 @@ public class MyDownloadOkActivity extends BaseActivity {
                     }catch (Exception e){
                     }
                     List<DownloadRecord> list;
-                    DownloadRecord[] one = DBHelper.getInstance().getOk();
-                    list = Arrays.asList(one);
+                    list = Arrays.asList(DBHelper.getInstance().getOk());
                     mAdapter.reloadData(list);
                 }
             }
