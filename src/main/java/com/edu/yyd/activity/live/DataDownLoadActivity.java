@@ -106,17 +106,17 @@ public class DataDownLoadActivity extends BaseActivity {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        DownloadRecord d = new DownloadRecord();
-        d.setRecordId(file.getUrl());
-        d.setFileName(getFileName(file));
-        d.setFileUrl(file.getUrl());
-        d.setProgress(0);
-        d.setStatus(0);
+        DownloadRecord record = new DownloadRecord();
+        record.setRecordId(file.getUrl());
+        record.setFileName(getFileName(file));
+        record.setFileUrl(file.getUrl());
+        record.setProgress(0);
+        record.setStatus(0);
         // The size is not known until DownloadManager has the file.
-        d.setFileSize("0");
-        d.setFilePath("");
-        DBHelper.getInstance().insert(d);
-        DownloadManager.instance().downloadFile(d);
+        record.setFileSize("0");
+        record.setFilePath("");
+        DBHelper.getInstance().insert(record);
+        DownloadManager.instance().downloadFile(record);
     }
 
     /**

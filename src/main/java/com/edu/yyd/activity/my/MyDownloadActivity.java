@@ -59,10 +59,10 @@ public class MyDownloadActivity extends BaseActivity {
     void setNum() {
         okNum = 0;
         noNum = 0;
-        for (DownloadRecord key : DBHelper.getInstance().getAll()) {
-            if (key.getStatus() == 1) {
+        for (DownloadRecord record : DBHelper.getInstance().getAll()) {
+            if (record.getStatus() == 1) {
                 okNum += 1;
-            } else if (key.getStatus() == 0) {
+            } else if (record.getStatus() == 0) {
                 noNum += 1;
             }
         }

@@ -77,8 +77,8 @@ public class MyDownloadOkActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position is used as an index into the adapter's list, so the list shown and the
                 // adapter's list must be the same.
-                DownloadRecord d = mAdapter.getList().get(position);
-                File file = new File(d.getFilePath());
+                DownloadRecord record = mAdapter.getList().get(position);
+                File file = new File(record.getFilePath());
                 openFile(MyDownloadOkActivity.this, file);
             }
         });
@@ -145,20 +145,20 @@ public class MyDownloadOkActivity extends BaseActivity {
     public void deleteBtnClick(View view){
         new StringBuffer();
         Map<String,Boolean> map = mAdapter.getDeleteId();
-        for(String str :map.keySet()){
+        for(String recordId :map.keySet()){
             // Unboxing a null value would throw. Keys mapped to false are skipped.
-            boolean isSel = map.get(str);
+            boolean isSel = map.get(recordId);
             if(isSel){
                 // The record is read before the delete, so its file path is still known
                 // afterwards.
-                DownloadRecord d = DBHelper.getInstance().getOne(str);
-                int rs = DBHelper.getInstance().delete(str);
+                DownloadRecord record = DBHelper.getInstance().getOne(recordId);
+                int rs = DBHelper.getInstance().delete(recordId);
                 // The file is removed and the list reloaded only when exactly one row was deleted.
                 // A failed file delete is ignored and the loop goes on.
                 if(rs==1){
                     try{
-                        if(d!=null){
-                            FileUtils.delteFiles(new File(d.getFilePath()));
+                        if(record!=null){
+                            FileUtils.delteFiles(new File(record.getFilePath()));
                         }
                     }catch (Exception e){
                     }
