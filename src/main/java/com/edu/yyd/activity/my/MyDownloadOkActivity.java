@@ -143,7 +143,6 @@ public class MyDownloadOkActivity extends BaseActivity {
 
     @OnClick(R.id.deleteBtn)
     public void deleteBtnClick(View view){
-        new StringBuffer();
         Map<String,Boolean> map = mAdapter.getDeleteId();
         for(String recordId :map.keySet()){
             // Unboxing a null value would throw. Keys mapped to false are skipped.

@@ -165,8 +165,6 @@ public class UserInfoActivity extends BaseActivity implements IStudentInfoView,I
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                sexStr = new String("1");
-
                 // Item 0 ("男") maps to "1" and every other item maps to "0". showStudentInfoView
                 // reads the same codes back.
                 if (which == 0) {
