@@ -82,9 +82,9 @@ public class ModifyPasswordActivity extends BaseActivity implements IPasswordVie
     }
 
     @Override
-    public void changePasswordSuccess(String pwd) {
-        // The pwd argument is shown as the toast text.
-        ToastUtil.showToast(pwd);
+    public void changePasswordSuccess(String msg) {
+        // The msg argument is shown as the toast text.
+        ToastUtil.showToast(msg);
 
         // The cache is cleared and every activity finished before the broadcast, so the login
         // switch starts with no screens left behind.
@@ -108,6 +108,6 @@ public class ModifyPasswordActivity extends BaseActivity implements IPasswordVie
     }
 
     @Override
-    public void setPasswordSuccess(String pwd) {
+    public void setPasswordSuccess(String msg) {
     }
 }
