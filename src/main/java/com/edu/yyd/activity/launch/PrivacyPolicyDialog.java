@@ -84,7 +84,7 @@ public class PrivacyPolicyDialog extends AppCompatDialogFragment {
         // ranges. A hint that also matched earlier text would shift its span.
         String content = String.format("请充分阅读并理解我们的%s和%s", userHint, privateHint);
         SpannableString str = new SpannableString(content);
-        ClickableSpan span1 = new ClickableSpan() {
+        ClickableSpan userHintSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(getActivity(), WebActivity.class);
@@ -101,8 +101,8 @@ public class PrivacyPolicyDialog extends AppCompatDialogFragment {
         };
         // In this text the user hint starts at index 11 and is 8 chars long, giving the span [11,
         // 19). The privacy hint gets [20, 26).
-        str.setSpan(span1, content.indexOf(userHint), content.indexOf(userHint) + userHint.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ClickableSpan span2 = new ClickableSpan() {
+        str.setSpan(userHintSpan, content.indexOf(userHint), content.indexOf(userHint) + userHint.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ClickableSpan privateHintSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(getActivity(), WebActivity.class);
@@ -116,7 +116,7 @@ public class PrivacyPolicyDialog extends AppCompatDialogFragment {
                 ds.setUnderlineText(false);
             }
         };
-        str.setSpan(span2, content.indexOf(privateHint), content.indexOf(privateHint) + privateHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(privateHintSpan, content.indexOf(privateHint), content.indexOf(privateHint) + privateHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvInfo.setText(str);
         // ClickableSpan receives clicks only with a LinkMovementMethod set.
         tvInfo.setMovementMethod(LinkMovementMethod.getInstance());
