@@ -272,8 +272,7 @@ public class TabbarActivity extends BaseActivity implements ITokenView,IUpgradeA
                     // The token check repeats and can fail again; this flag keeps a single exit
                     // dialog open until its button resets it.
                     if (!isShowExitDialog && !isFinishing()) {
-                        Activity activity = TabbarActivity.this;
-                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(TabbarActivity.this);
                         builder.setTitle("您的账号在其他设备登录，当前设备已退出登录");
                         builder.setNegativeButton("知道了", new DialogInterface.OnClickListener() {
                             @Override
