@@ -25,7 +25,7 @@ import com.apkfuns.logutils.LogUtils;
 import com.edu.yyd.R;
 import com.edu.yyd.base.BaseActivity;
 import com.edu.yyd.bean.ResponsePageBean;
-import com.edu.yyd.bean.StudentDean;
+import com.edu.yyd.bean.StudentBean;
 import com.edu.yyd.bean.WatchRecordBean;
 import com.edu.yyd.bean.WebActionModel;
 import com.edu.yyd.business.presenter.StudyTimePresenter;
@@ -309,14 +309,14 @@ public class WebActivity extends BaseActivity implements IUploadView, IStudyTime
             String tPackageId = bundle.getString("packageId", "");
             String tCourseId = bundle.getString("courseId", "");
             String tSectionId = bundle.getString("sectionId", "");
-            StudentDean studentDean = ACacheUtil.getStudent(this);
-            if (studentDean != null) {
+            StudentBean studentBean = ACacheUtil.getStudent(this);
+            if (studentBean != null) {
                 int studyTime = getStudyTime();
                 int studyType = getStudyType();
                 // Time is truncated to whole minutes. A visit under 60 s reports nothing and sends
                 // no refresh broadcast.
                 if (studyTime > 0) {
-                    studyTimePresenter.addStudyTime(studentDean.getStudentId(), studyTime,
+                    studyTimePresenter.addStudyTime(studentBean.getStudentId(), studyTime,
                             tPackageId, tCourseId, tSectionId, studyType);
                     addWatchRecord();
                     // Lets watch-status screens refresh. It is sent only together with a

@@ -6,13 +6,13 @@ package com.edu.yyd.bean;
 public class LoginInfoBean {
 
     private String token;
-    private StudentDean studentInfo;
+    private StudentBean studentInfo;
 
     public String getToken() {
         return token;
     }
 
-    public StudentDean getStudentInfo() {
+    public StudentBean getStudentInfo() {
         return studentInfo;
     }
 }

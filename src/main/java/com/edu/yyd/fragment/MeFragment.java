@@ -15,7 +15,7 @@ import com.edu.yyd.activity.my.MyWorkRecordActivity;
 import com.edu.yyd.activity.my.SettingActivity;
 import com.edu.yyd.activity.my.UserInfoActivity;
 import com.edu.yyd.base.BaseFragment;
-import com.edu.yyd.bean.StudentDean;
+import com.edu.yyd.bean.StudentBean;
 import com.edu.yyd.business.presenter.StudentInfoPresenter;
 import com.edu.yyd.business.view.IStudentInfoView;
 import com.edu.yyd.inject.InjectPresenter;
@@ -108,20 +108,20 @@ public class MeFragment extends BaseFragment implements IStudentInfoView {
     }
 
     @Override
-    public void showStudentInfoView(StudentDean studentDean) {
+    public void showStudentInfoView(StudentBean studentBean) {
 
         // Picasso shows icon_user_header while loading and also when the load fails.
         Picasso.with(getContext())
-                .load(studentDean.getAvatar())
+                .load(studentBean.getAvatar())
                 .placeholder(R.mipmap.icon_user_header)
                 .error(R.mipmap.icon_user_header)
                 .into(avatarImageView);
 
         // Falls back to a fixed label when the nickname is null.
-        nicknameTextView.setText(studentDean.getNickname() == null ? "昵称" : studentDean.getNickname());
+        nicknameTextView.setText(studentBean.getNickname() == null ? "昵称" : studentBean.getNickname());
         // Both values are shown with a "min" suffix, so 30 becomes "30min".
-        studyTimeTv.setText(studentDean.getStudyTime() + "min");
-        durationText.setText(studentDean.getTodayNum() + "min");
+        studyTimeTv.setText(studentBean.getStudyTime() + "min");
+        durationText.setText(studentBean.getTodayNum() + "min");
     }
 
     @Override

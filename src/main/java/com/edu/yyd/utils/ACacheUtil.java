@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.edu.yyd.bean.LoginInfoBean;
-import com.edu.yyd.bean.StudentDean;
+import com.edu.yyd.bean.StudentBean;
 import com.google.gson.Gson;
 
 import java.util.Date;
@@ -48,9 +48,9 @@ public class ACacheUtil {
     /**
      * null when logged out.
      */
-    public static StudentDean getStudent(Context context) {
+    public static StudentBean getStudent(Context context) {
         String json = getCache(context).getString(KEY_STUDENT, null);
-        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, StudentDean.class);
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, StudentBean.class);
     }
 
     public static void clear(Context context) {

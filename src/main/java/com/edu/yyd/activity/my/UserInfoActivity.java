@@ -16,7 +16,7 @@ import com.apkfuns.logutils.LogUtils;
 import com.edu.yyd.R;
 import com.edu.yyd.app.ApplicationYYD;
 import com.edu.yyd.base.BaseActivity;
-import com.edu.yyd.bean.StudentDean;
+import com.edu.yyd.bean.StudentBean;
 import com.edu.yyd.business.presenter.StudentInfoPresenter;
 import com.edu.yyd.business.presenter.UploadPresenter;
 import com.edu.yyd.business.view.IStudentInfoView;
@@ -243,19 +243,19 @@ public class UserInfoActivity extends BaseActivity implements IStudentInfoView,I
     }
 
     @Override
-    public void showStudentInfoView(StudentDean dean) {
+    public void showStudentInfoView(StudentBean studentBean) {
         // The default header icon shows while the avatar loads and when loading fails.
-        Picasso.with(this).load(dean.getAvatar()).placeholder(R.mipmap.icon_user_header).error(R.mipmap.icon_user_header).into(avatarImageView);
-        nicknameView.setValue(dean.getNickname());
-        studentNameView.setValue(dean.getStudentName());
+        Picasso.with(this).load(studentBean.getAvatar()).placeholder(R.mipmap.icon_user_header).error(R.mipmap.icon_user_header).into(avatarImageView);
+        nicknameView.setValue(studentBean.getNickname());
+        studentNameView.setValue(studentBean.getStudentName());
         // A null sex shows an empty label. Any value other than "1" shows "女".
-        if(dean.getSex()!=null) {
-            sexView.setValue(dean.getSex().equals("1") ? "男" : "女");
+        if(studentBean.getSex()!=null) {
+            sexView.setValue(studentBean.getSex().equals("1") ? "男" : "女");
         }else{
             sexView.setValue("");
         }
-        emailView.setValue(dean.getEmail());
-        qqView.setValue(dean.getQq());
+        emailView.setValue(studentBean.getEmail());
+        qqView.setValue(studentBean.getQq());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.edu.yyd.business.model;
 
 import com.edu.yyd.base.BaseModel;
 import com.edu.yyd.bean.ResponseBean;
-import com.edu.yyd.bean.StudentDean;
+import com.edu.yyd.bean.StudentBean;
 import com.edu.yyd.http.client.HttpClient;
 import com.google.gson.JsonObject;
 
@@ -16,7 +16,7 @@ public class StudentModel extends BaseModel {
     /**
      * 个人信息
      */
-    public Observable<ResponseBean<StudentDean>> getStudentInfo(){
+    public Observable<ResponseBean<StudentBean>> getStudentInfo(){
         return HttpClient.getInstance().getHttpApi().getStudentInfo(getToken());
     }
 

@@ -2,7 +2,7 @@ package com.edu.yyd.business.presenter;
 
 import com.edu.yyd.base.BasePresenter;
 import com.edu.yyd.bean.ResponseBean;
-import com.edu.yyd.bean.StudentDean;
+import com.edu.yyd.bean.StudentBean;
 import com.edu.yyd.business.model.StudentModel;
 import com.edu.yyd.business.view.IStudentInfoView;
 import com.edu.yyd.http.client.OnDisposableObserve;
@@ -20,9 +20,9 @@ public class StudentInfoPresenter extends BasePresenter<StudentModel, IStudentIn
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(1)
                 .as(getView().bindAutoDispose())
-                .subscribe(new OnDisposableObserve<ResponseBean<StudentDean>>() {
+                .subscribe(new OnDisposableObserve<ResponseBean<StudentBean>>() {
                     @Override
-                    public void success(ResponseBean<StudentDean> bean) {
+                    public void success(ResponseBean<StudentBean> bean) {
                         getView().showStudentInfoView(bean.getResult());
                     }
 

@@ -1,9 +1,9 @@
 package com.edu.yyd.business.view;
 
 import com.edu.yyd.base.BaseView;
-import com.edu.yyd.bean.StudentDean;
+import com.edu.yyd.bean.StudentBean;
 
 public interface IStudentInfoView extends BaseView {
-    void showStudentInfoView(StudentDean studentDean);
+    void showStudentInfoView(StudentBean studentBean);
     void showStudentFail(String  msg);
 }

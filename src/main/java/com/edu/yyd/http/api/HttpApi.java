@@ -14,7 +14,7 @@ import com.edu.yyd.bean.ResponseBean;
 import com.edu.yyd.bean.ResponsePageBean;
 import com.edu.yyd.bean.ResponsePageBean2;
 import com.edu.yyd.bean.SearchIndexBean;
-import com.edu.yyd.bean.StudentDean;
+import com.edu.yyd.bean.StudentBean;
 import com.edu.yyd.bean.StudyCourseBean;
 import com.edu.yyd.bean.StudyDataBean;
 import com.edu.yyd.bean.UpgradeAppBean;
@@ -62,7 +62,7 @@ public interface HttpApi {
     Observable<ResponseBean<LoginInfoBean>> login(@Header("X-Access-Token") String token, @Body JsonObject json);
 
     @GET("student/getStudentInfo")
-    Observable<ResponseBean<StudentDean>> getStudentInfo(@Header("X-Access-Token") String token);
+    Observable<ResponseBean<StudentBean>> getStudentInfo(@Header("X-Access-Token") String token);
 
     @GET("student/checkToken")
     Observable<ResponseBean> checkToken(@Header("X-Access-Token") String token);

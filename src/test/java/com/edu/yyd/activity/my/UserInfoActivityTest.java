@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.edu.yyd.BackendTestBase;
 import com.edu.yyd.R;
 import com.edu.yyd.bean.LoginInfoBean;
-import com.edu.yyd.bean.StudentDean;
+import com.edu.yyd.bean.StudentBean;
 import com.edu.yyd.http.client.HttpClient;
 import com.edu.yyd.utils.ACacheUtil;
 import com.edu.yyd.view.CommonItemView;
@@ -53,7 +53,7 @@ public class UserInfoActivityTest extends BackendTestBase {
     }
 
     private String onBackend() {
-        StudentDean st = HttpClient.getInstance().getHttpApi().getStudentInfo(ACacheUtil.getToken(profile)).blockingFirst().getResult();
+        StudentBean st = HttpClient.getInstance().getHttpApi().getStudentInfo(ACacheUtil.getToken(profile)).blockingFirst().getResult();
         return st.getNickname() + " " + st.getStudentName() + " " + st.getSex() + " " + st.getEmail() + " " + st.getQq();
     }
 

@@ -5,7 +5,7 @@ package com.edu.yyd.bean;
  * on the device by ACacheUtil. sex is "1" for male and "0" for female; studyTime and todayNum
  * are minutes; firstLogin is "0" until a password has been set.
  */
-public class StudentDean {
+public class StudentBean {
 
     private String studentId;
     private String avatar;
