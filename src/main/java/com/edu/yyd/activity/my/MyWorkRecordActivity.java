@@ -176,7 +176,7 @@ public class MyWorkRecordActivity extends BaseActivity implements IWorkRecordVie
     }
 
     @Override
-    public void deleteWorlRecordSuccess() {
+    public void deleteWorkRecordSuccess() {
         ToastUtil.showToast("删除成功");
         // Reloads page 1 so deleted rows vanish, then leaves edit mode.
         mPageNo = 1;
@@ -188,7 +188,7 @@ public class MyWorkRecordActivity extends BaseActivity implements IWorkRecordVie
     }
 
     @Override
-    public void deleteWorlRecorFail(String s) {
+    public void deleteWorkRecordFail(String s) {
         ToastUtil.showToast(s);
     }
 

@@ -51,13 +51,13 @@ public class WorkRecordPresenter extends BasePresenter<WorkRecordModel, IWorkRec
 
                     @Override
                     public void success(ResponseBean responseBean) {
-                        getView().deleteWorlRecordSuccess();
+                        getView().deleteWorkRecordSuccess();
                     }
 
                     // Unlike the watch-record delete, the error message is passed on to the view.
                     @Override
                     public void fail(String errorMsg) {
-                        getView().deleteWorlRecorFail(errorMsg);
+                        getView().deleteWorkRecordFail(errorMsg);
                     }
 
 

@@ -7,7 +7,7 @@ import com.edu.yyd.bean.WorkRecordBean;
 public interface IWorkRecordView  extends BaseView  {
     void showWorkRecord(ResponsePageBean<WorkRecordBean> workRecordPage);
 
-    void deleteWorlRecordSuccess();
+    void deleteWorkRecordSuccess();
 
-    void deleteWorlRecorFail(String  msg);
+    void deleteWorkRecordFail(String  msg);
 }
