@@ -25,9 +25,9 @@ public class StudyTimePresenter extends BasePresenter<StudyTimeModel, IStudyTime
      * Reports one timed study span. There is no retry, and both outcomes are only logged, so the
      * view is never told whether it was saved.
      */
-    public void addStudyTime(String itemId, int id, String timeType, String startTime, String endTime, int seconds) {
+    public void addStudyTime(String studentId, int studyTime, String packageId, String courseId, String sectionId, int studyType) {
         getModel()
-                .addStudyTime(itemId, id, timeType, startTime, endTime, seconds)
+                .addStudyTime(studentId, studyTime, packageId, courseId, sectionId, studyType)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
