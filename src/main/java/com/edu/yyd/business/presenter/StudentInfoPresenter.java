@@ -38,8 +38,8 @@ public class StudentInfoPresenter extends BasePresenter<StudentModel, IStudentIn
      * edit may be sent twice. Callbacks run on the main thread and stop once the view's scope
      * disposes the subscription.
      */
-    public void editUser(String birthday, String sex, onEditUserCallback onEditUserCallback) {
-        getModel().editUser(birthday, sex)
+    public void editUser(String key, String value, onEditUserCallback onEditUserCallback) {
+        getModel().editUser(key, value)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
