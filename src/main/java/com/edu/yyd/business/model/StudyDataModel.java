@@ -17,9 +17,9 @@ public class StudyDataModel extends BaseModel {
      * 查询历史资料
      */
 
-    public Observable<ResponseBean<ResponsePageBean<StudyDataBean>>> queryStudyDataPage(String beginTime, String endTime, int page, int size){
-        // No token is sent. The time strings go through unformatted, so callers must supply the
-        // format the endpoint expects.
-        return HttpClient.getInstance().getHttpApi().queryStudyDataPage(beginTime, endTime, page, size);
+    public Observable<ResponseBean<ResponsePageBean<StudyDataBean>>> queryStudyDataPage(String testType, String fileType, int page, int size){
+        // No token is sent. The type ids go through unchanged, so callers must supply the ids the
+        // endpoint expects.
+        return HttpClient.getInstance().getHttpApi().queryStudyDataPage(testType, fileType, page, size);
     }
 }

@@ -20,11 +20,11 @@ public class StudyDataPresenter extends BasePresenter<StudyDataModel, IStudyData
      * Loads one page of study material; the page goes to the view, or the error message once the
      * request has failed twice.
      */
-    public void queryStudyDataPage(String category, String nowDate, int pageIndex, int pageSize) {
+    public void queryStudyDataPage(String testType, String fileType, int pageIndex, int pageSize) {
 
         // The request runs on the IO scheduler and callbacks on the main thread. retry(1)
         // resubscribes once, so fail() is reached only after a second error.
-        getModel().queryStudyDataPage(category, nowDate, pageIndex, pageSize)
+        getModel().queryStudyDataPage(testType, fileType, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
