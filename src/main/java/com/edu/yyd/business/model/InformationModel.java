@@ -35,13 +35,13 @@ public class InformationModel extends BaseModel {
     /**
      * 资讯-详情列表
      * @param classifyCode 帮助中心类型编码
-     * @param keyword 关键字
+     * @param testType 考试类型
      * @param pageNumber 当前页
      * @param pageSize 页条数
      */
-    public Observable<ResponseBean<ResponsePageBean<InformationBean>>> queryInformation(String classifyCode, String keyword, int pageNumber, int pageSize){
-        // Calls queryContentList; classifyCode and keyword go through unchanged, with no null or
+    public Observable<ResponseBean<ResponsePageBean<InformationBean>>> queryInformation(String classifyCode, String testType, int pageNumber, int pageSize){
+        // Calls queryContentList; classifyCode and testType go through unchanged, with no null or
         // empty check here.
-        return HttpClient.getInstance().getHttpApi().queryContentList(classifyCode,keyword,pageNumber,pageSize);
+        return HttpClient.getInstance().getHttpApi().queryContentList(classifyCode,testType,pageNumber,pageSize);
     }
 }

@@ -44,11 +44,11 @@ public class InformationPresenter extends BasePresenter<InformationModel, IInfor
     }
 
     /**
-     * title and materialTypeId go to the model as given, and pageNum and pageSize select the page.
+     * contentTypeId and testType go to the model as given, and pageNum and pageSize select the page.
      * The request is retried once on error, so it may be sent twice.
      */
-    public void querInformation(String title, String materialTypeId, int pageNum, int pageSize) {
-        getModel().queryInformation(title, materialTypeId, pageNum, pageSize)
+    public void querInformation(String contentTypeId, String testType, int pageNum, int pageSize) {
+        getModel().queryInformation(contentTypeId, testType, pageNum, pageSize)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
