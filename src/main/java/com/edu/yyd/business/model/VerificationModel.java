@@ -13,12 +13,12 @@ public class VerificationModel extends BaseModel {
 
     /**
      * 获取验证码
-     * @param mobile 手机号
      * @param type 验证码类型
+     * @param mobile 手机号
      */
-    public Observable<ResponseBean> sendCode(String mobile, String type){
+    public Observable<ResponseBean> sendCode(String type, String mobile){
         // Sent without a token, like codeLogin; type is passed through unchecked.
-        return HttpClient.getInstance().getHttpApi().sendCode(mobile,type);
+        return HttpClient.getInstance().getHttpApi().sendCode(type,mobile);
     }
 
     /**

@@ -18,10 +18,10 @@ public class VerificationPresenter extends BasePresenter<VerificationModel, IVer
      * Sends a code for tel. There is no retry, so a single failure goes straight to
      * sendCodeFail().
      */
-    public void sendCode(String tel, String code) {
+    public void sendCode(String type, String tel) {
 
         // Network work runs on IO and callbacks on the main thread, where the view is touched.
-        getModel().sendCode(tel, code)
+        getModel().sendCode(type, tel)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
