@@ -29,13 +29,13 @@ public class WrongCaseModel extends BaseModel {
 
     /**
      *列表查询指定课程错题记录
-     * @param courseId 课程ID
+     * @param errorBookId 错题本ID
      */
-    public Observable<ResponseBean<ResponsePageBean2<WrongCaseBean>>> queryWrongCase(String courseId,int page, int size){
+    public Observable<ResponseBean<ResponsePageBean2<WrongCaseBean>>> queryWrongCase(String errorBookId,int page, int size){
 
         // Returns ResponsePageBean2, not the ResponsePageBean that queryWrongCourse returns, so
         // the two page results are different types.
-        return HttpClient.getInstance().getHttpApi().queryWrongCase(getToken(),courseId,page,size);
+        return HttpClient.getInstance().getHttpApi().queryWrongCase(getToken(),errorBookId,page,size);
     }
 
 }

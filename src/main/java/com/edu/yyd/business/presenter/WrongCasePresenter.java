@@ -19,14 +19,13 @@ import io.reactivex.schedulers.Schedulers;
 public class WrongCasePresenter extends BasePresenter<WrongCaseModel, IWrongCaseView> {
 
     /**
-     * Loads one page of wrong-question courses, paged by offset and rows rather than by page
-     * number.
+     * Loads one page of wrong-question courses, by page number and page size.
      */
-    public void queryWrongCourse(int offset, int rows) {
+    public void queryWrongCourse(int pageNo, int pageSize) {
 
         // The request runs on IO and callbacks on the main thread. retry(1) repeats a failed
         // request once before the view is told.
-        getModel().queryWrongCourse(offset, rows)
+        getModel().queryWrongCourse(pageNo, pageSize)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -51,10 +50,10 @@ public class WrongCasePresenter extends BasePresenter<WrongCaseModel, IWrongCase
 
 
     //查询错题列表
-    public void queryWrongCase(String courseId, int offset, int rows) {
+    public void queryWrongCase(String errorBookId, int pageNo, int pageSize) {
         // Same pipeline as the course query, including one retry. The result is a
         // ResponsePageBean2, so it goes to its own view method.
-        getModel().queryWrongCase(courseId, offset, rows)
+        getModel().queryWrongCase(errorBookId, pageNo, pageSize)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
