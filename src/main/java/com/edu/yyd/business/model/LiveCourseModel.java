@@ -16,11 +16,11 @@ public class LiveCourseModel extends BaseModel {
 
     /**
      * 获取直播课列表
-     * @param pageNum 当前页
+     * @param type 套餐状态
      */
-    public Observable<ResponseBean<LstCourseInfo<LiveCourseBean>>> getMyCourse(int pageNum){
-        // Only the page number is sent with the token; the client does not choose a page size.
-        return HttpClient.getInstance().getHttpApi().getMyCourse(getToken(),pageNum);
+    public Observable<ResponseBean<LstCourseInfo<LiveCourseBean>>> getMyCourse(int type){
+        // Only the type is sent with the token; the client does not choose a page or page size.
+        return HttpClient.getInstance().getHttpApi().getMyCourse(getToken(),type);
     }
 
 }

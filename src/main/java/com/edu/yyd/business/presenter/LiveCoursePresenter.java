@@ -14,12 +14,12 @@ import io.reactivex.schedulers.Schedulers;
 public class LiveCoursePresenter extends BasePresenter<LiveCourseModel, ILiveCourseView> {
 
     /**
-     * page is the only paging argument, so the page size is left to the model.
+     * type (the package status) is the only argument, so no page or page size is chosen.
      */
-    public void getMyCourse(int page) {
+    public void getMyCourse(int type) {
         // Retried once on error, so an unreliable network can send this request twice before fail
         // runs.
-        getModel().getMyCourse(page)
+        getModel().getMyCourse(type)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
