@@ -15,11 +15,11 @@ public class LiveCourseScheduleModel extends BaseModel {
 
     /**
      * 获取直播课程表信息
-     * @param courseId 课程id
+     * @param date 日期
      */
-    public Observable<ResponseBean<LiveCourseScheduleInfoBean>> getLiveCourseScheduleInfo (String courseId){
+    public Observable<ResponseBean<LiveCourseScheduleInfoBean>> getLiveCourseScheduleInfo (String date){
         // Returns LiveCourseScheduleInfoBean; StudyCourseModel has a method with the same name
         // that calls a different endpoint and returns a different type.
-        return HttpClient.getInstance().getHttpApi().getLiveCourseScheduleInfo(getToken(),courseId);
+        return HttpClient.getInstance().getHttpApi().getLiveCourseScheduleInfo(getToken(),date);
     }
 }

@@ -34,11 +34,11 @@ public class StudyCourseModel extends BaseModel {
 
     /**
      * 获取直播课程表信息
-     * @param courseId 课程id
+     * @param date 日期
      */
-    public Observable<ResponseBean<LiveCourseScheduleBean>> getLiveCourseScheduleInfo(String courseId){
+    public Observable<ResponseBean<LiveCourseScheduleBean>> getLiveCourseScheduleInfo(String date){
         // Calls getLiveCourseSchedule and returns LiveCourseScheduleBean. Despite the shared name,
         // this is not the same request as LiveCourseScheduleModel.getLiveCourseScheduleInfo.
-        return HttpClient.getInstance().getHttpApi().getLiveCourseSchedule(getToken(),courseId);
+        return HttpClient.getInstance().getHttpApi().getLiveCourseSchedule(getToken(),date);
     }
 }
