@@ -17,19 +17,19 @@ public class StudyCourseModel extends BaseModel {
     /**
      * 切换套餐数据
      *
-     * @param alias 语书标识
+     * @param packageId 套餐id
      */
-    public Observable<ResponseBean<StudyCourseBean>> queryChangePackage(String alias){
-        return HttpClient.getInstance().getHttpApi().queryChangePackage(getToken(), alias);
+    public Observable<ResponseBean<StudyCourseBean>> queryChangePackage(String packageId){
+        return HttpClient.getInstance().getHttpApi().queryChangePackage(getToken(), packageId);
     }
 
     /**
      * 切换教材数据
      *
-     * @param classifyId 当前年级id
+     * @param courseId 课程id
      */
-    public Observable<ResponseBean<CourseBean>> queryChangeCourse(String classifyId){
-        return HttpClient.getInstance().getHttpApi().queryChangeCourse(getToken(),classifyId);
+    public Observable<ResponseBean<CourseBean>> queryChangeCourse(String courseId){
+        return HttpClient.getInstance().getHttpApi().queryChangeCourse(getToken(),courseId);
     }
 
     /**

@@ -18,11 +18,11 @@ import io.reactivex.schedulers.Schedulers;
 public class StudyCoursePresenter extends BasePresenter<StudyCourseModel, IStudyCourseView> {
 
     /**
-     * packageSubId goes to the model's queryChangePackage as given. The request is retried once on
+     * packageId goes to the model's queryChangePackage as given. The request is retried once on
      * error, so it may be sent twice.
      */
-    public void queryStudyCourseInfo(String packageSubId) {
-        getModel().queryChangePackage(packageSubId)
+    public void queryStudyCourseInfo(String packageId) {
+        getModel().queryChangePackage(packageId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -43,10 +43,10 @@ public class StudyCoursePresenter extends BasePresenter<StudyCourseModel, IStudy
     }
 
     /**
-     * couId goes to queryChangeCourse as given, and the request is also retried once on error.
+     * courseId goes to queryChangeCourse as given, and the request is also retried once on error.
      */
-    public void queryCourseInfo(String couId) {
-        getModel().queryChangeCourse(couId)
+    public void queryCourseInfo(String courseId) {
+        getModel().queryChangeCourse(courseId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
