@@ -160,10 +160,10 @@ public interface HttpApi {
     Observable<ResponseBean<LiveCourseScheduleBean>> getLiveCourseSchedule(@Header("X-Access-Token") String token, @Query("date") String date);
 
     /**
-     * The chapterId argument is sent as the "courseId" query parameter.
+     * The course id is sent as the "courseId" query parameter.
      */
     @GET("/jeecg-boot/api/course/changeCourse")
-    Observable<ResponseBean<CourseBean>> queryChangeCourse(@Header("X-Access-Token") String token, @Query("courseId") String chapterId);
+    Observable<ResponseBean<CourseBean>> queryChangeCourse(@Header("X-Access-Token") String token, @Query("courseId") String courseId);
 
     @GET("/jeecg-boot/api/course/changePackage")
     Observable<ResponseBean<StudyCourseBean>> queryChangePackage(@Header("X-Access-Token") String token, @Query("packageId") String packageId);
