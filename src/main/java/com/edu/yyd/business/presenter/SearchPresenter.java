@@ -47,15 +47,15 @@ public class SearchPresenter extends BasePresenter<SearchResultModel, ISearchVie
 
 
     /**
-     * searchBytxt2 also shows the loading state itself, so either entry point leaves the view in
+     * searchPageByTxt also shows the loading state itself, so either entry point leaves the view in
      * the loading state.
      */
     public void searchBytxt(String content) {
         getView().showSearchLoading();
-        searchBytxt2(content);
+        searchPageByTxt(content);
     }
 
-    public void searchBytxt2(String content) {
+    public void searchPageByTxt(String content) {
         getView().showSearchLoading();
         getModel().searchPageByTxt(content)
                 .subscribeOn(Schedulers.io())
