@@ -79,7 +79,7 @@ public class SearchPresenter extends BasePresenter<SearchResultModel, ISearchVie
                                 getView().searchBytxtSucceed(bean);
                             } else {
                                 // Only the message field of the error JSON is passed to the view.
-                                com.edu.yyd.bean.ResponseBean bean = new Gson().fromJson(content, com.edu.yyd.bean.ResponseBean.class);
+                                ResponseBean bean = new Gson().fromJson(content, ResponseBean.class);
                                 getView().searchBytxtFail(bean.getMessage());
                             }
                         } catch (IOException e) {
@@ -131,7 +131,7 @@ public class SearchPresenter extends BasePresenter<SearchResultModel, ISearchVie
                                 bean.setResultHtml(content);
                                 getView().searchByImgSucceed(bean);
                             } else {
-                                com.edu.yyd.bean.ResponseBean bean = new Gson().fromJson(content, com.edu.yyd.bean.ResponseBean.class);
+                                ResponseBean bean = new Gson().fromJson(content, ResponseBean.class);
                                 getView().searchByImgFail(bean.getMessage());
                             }
 
