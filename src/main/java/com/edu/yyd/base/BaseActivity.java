@@ -75,10 +75,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         container.setOrientation(LinearLayout.VERTICAL);
         //标题栏（可配置是否显示）
         View headViw = LayoutInflater.from(this).inflate(R.layout.base_toolbar, null);
-        mToolbar = (Toolbar) headViw.findViewById(R.id.toolbar);
-        mTitleTv = (TextView) headViw.findViewById(R.id.title);
-        mCustomTitleView = (LinearLayout) headViw.findViewById(R.id.customTitleView);
-        mRight = (TextView) headViw.findViewById(R.id.right);
+        mToolbar = headViw.findViewById(R.id.toolbar);
+        mTitleTv = headViw.findViewById(R.id.title);
+        mCustomTitleView = headViw.findViewById(R.id.customTitleView);
+        mRight = headViw.findViewById(R.id.right);
         View contentView = LayoutInflater.from(this).inflate(getLayoutId(), null);
         contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         container.addView(headViw);
