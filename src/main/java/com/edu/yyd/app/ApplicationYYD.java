@@ -13,6 +13,7 @@ import com.apkfuns.logutils.file.LogFileParam;
 import com.edu.yyd.R;
 import com.edu.yyd.activity.TabbarActivity;
 import com.edu.yyd.bean.SearchResultBean;
+import com.edu.yyd.constant.Constant;
 import com.edu.yyd.utils.TimeUtils;
 import com.squareup.picasso.Picasso;
 
@@ -191,7 +192,7 @@ public class ApplicationYYD extends Application {
                 activity.overridePendingTransition(R.anim.no_anim, R.anim.no_anim);
             }
             Intent intent = new Intent();
-            intent.setAction("ACTION_SWITCH_HOME_TAB");
+            intent.setAction(Constant.ACTION_SWITCH_HOME_TAB);
             sendBroadcast(intent);
         }
     }
