@@ -5,6 +5,7 @@ import com.edu.yyd.bean.ResponseBean;
 import io.reactivex.observers.DisposableObserver;
 
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
@@ -44,9 +45,9 @@ public abstract class OnDisposableObserve<T extends ResponseBean> extends Dispos
                 return;
             } else if (e instanceof HttpException) {
                 int code = ((HttpException) e).code();
-                if(code==504){
+                if(code==HttpURLConnection.HTTP_GATEWAY_TIMEOUT){
                     fail("网络异常，请检查您的网络状态");
-                }else if(code==404){
+                }else if(code==HttpURLConnection.HTTP_NOT_FOUND){
                     fail("网络异常，请检查您的网络状态");
                 }else{
                     fail("网络异常，请检查您的网络状态");
