@@ -237,12 +237,12 @@ public class WebActivity extends BaseActivity implements IUploadView, IStudyTime
     }
 
     @Override
-    public void showSearchLoading() {
+    public void showUploadLoading() {
         NormalProgressDialog.showLoading(this, "正在上传...");
     }
 
     @Override
-    public void hideSearchLoading() {
+    public void hideUploadLoading() {
         NormalProgressDialog.stopLoading();
     }
 

@@ -317,12 +317,12 @@ public class UserInfoActivity extends BaseActivity implements IStudentInfoView,I
     }
 
     @Override
-    public void showSearchLoading() {
+    public void showUploadLoading() {
         NormalProgressDialog.showLoading(this,"正在上传...");
     }
 
     @Override
-    public void hideSearchLoading() {
+    public void hideUploadLoading() {
         NormalProgressDialog.stopLoading();
     }
 

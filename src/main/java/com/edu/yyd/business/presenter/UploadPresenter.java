@@ -20,7 +20,7 @@ public class UploadPresenter extends BasePresenter<UploadModel, IUploadView> {
      * must also do so.
      */
     public void uploadFile(String fileUrl) {
-        getView().showSearchLoading();
+        getView().showUploadLoading();
         // retry(1) resubscribes the upload, so a failed attempt is sent once more before fail()
         // runs.
         getModel()
@@ -35,13 +35,13 @@ public class UploadPresenter extends BasePresenter<UploadModel, IUploadView> {
                     public void success(ResponseBean<ResponseBean<String>> responseBean) {
                         // The view receives the outer response message, not the nested result.
                         getView().uploadSuccess(responseBean.getMessage());
-                        getView().hideSearchLoading();
+                        getView().hideUploadLoading();
                     }
 
                     @Override
                     public void fail(String errorMsg) {
                         getView().uploadFail(errorMsg);
-                        getView().hideSearchLoading();
+                        getView().hideUploadLoading();
                     }
                 });
     }

@@ -5,6 +5,6 @@ import com.edu.yyd.base.BaseView;
 public interface IUploadView extends BaseView {
     void uploadSuccess(String url);
     void uploadFail(String  msg);
-    void hideSearchLoading();
-    void showSearchLoading();
+    void hideUploadLoading();
+    void showUploadLoading();
 }
