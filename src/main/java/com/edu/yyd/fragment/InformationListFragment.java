@@ -85,7 +85,7 @@ public class InformationListFragment extends BaseFragment implements IInformatio
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Reset so the next response reloads the list rather than appending.
                 pageNo = 1;
-                informationPresenter.querInformation(informationTypeId,
+                informationPresenter.queryInformation(informationTypeId,
                         testTypeId, pageNo, pageSize);
             }
         });
@@ -95,7 +95,7 @@ public class InformationListFragment extends BaseFragment implements IInformatio
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Advance before querying. After page 1, load-more asks for page 2 of 10.
                 pageNo++;
-                informationPresenter.querInformation(informationTypeId,
+                informationPresenter.queryInformation(informationTypeId,
                         testTypeId, pageNo, pageSize);
             }
         });
@@ -118,7 +118,7 @@ public class InformationListFragment extends BaseFragment implements IInformatio
 
     @Override
     protected void initData() {
-        informationPresenter.querInformation(informationTypeId,
+        informationPresenter.queryInformation(informationTypeId,
                 testTypeId, pageNo, pageSize);
     }
 

@@ -47,7 +47,7 @@ public class InformationPresenter extends BasePresenter<InformationModel, IInfor
      * contentTypeId and testType go to the model as given, and pageNum and pageSize select the page.
      * The request is retried once on error, so it may be sent twice.
      */
-    public void querInformation(String contentTypeId, String testType, int pageNum, int pageSize) {
+    public void queryInformation(String contentTypeId, String testType, int pageNum, int pageSize) {
         getModel().queryInformation(contentTypeId, testType, pageNum, pageSize)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -70,7 +70,7 @@ public class InformationPresenter extends BasePresenter<InformationModel, IInfor
 
     /**
      * Takes no paging arguments, and its result is a plain list rather than the page wrapper used
-     * by querInformation.
+     * by queryInformation.
      */
     public void queryFiveInfomation() {
         getModel().queryFiveInfomation()
