@@ -18,10 +18,10 @@ public class AuditionModel extends BaseModel {
      * @param pageNum 当前页
      * @param pageSize 页条数
      */
-    public Observable<ResponseBean<ResponsePageBean<AuditionBean>>> queryAuditioList(int pageNum, int pageSize){
+    public Observable<ResponseBean<ResponsePageBean<AuditionBean>>> queryAuditionList(int pageNum, int pageSize){
         // Sent without getToken(); pageNum and pageSize go through unchanged, with no range check
         // here.
-        return HttpClient.getInstance().getHttpApi().queryAuditioList(pageNum,pageSize);
+        return HttpClient.getInstance().getHttpApi().queryAuditionList(pageNum,pageSize);
     }
 
 }

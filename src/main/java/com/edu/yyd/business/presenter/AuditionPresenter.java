@@ -19,7 +19,7 @@ public class AuditionPresenter extends BasePresenter<AuditionModel, IAuditionVie
      * once, so the server may receive it twice before fail runs.
      */
     public void queryAuditionList(int pageNum, int pageSize) {
-        getModel().queryAuditioList(pageNum, pageSize)
+        getModel().queryAuditionList(pageNum, pageSize)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -119,7 +119,7 @@ public interface HttpApi {
     Observable<ResponseBean> changePassword(@Header("X-Access-Token") String token, @Query("oldpwd") String oldpwd, @Query("newpwd") String newpwd);
 
     @GET("auditionclass/queryPageList")
-    Observable<ResponseBean<ResponsePageBean<AuditionBean>>> queryAuditioList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Observable<ResponseBean<ResponsePageBean<AuditionBean>>> queryAuditionList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     @GET("student/codeLogin")
     Observable<ResponseBean<LoginInfoBean>> codeLogin(@Query("phone") String phone, @Query("code") String code);
