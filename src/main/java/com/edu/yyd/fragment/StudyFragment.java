@@ -256,8 +256,8 @@ public class StudyFragment extends BaseFragment implements IStudyCourseView, Swi
         // Loading rows fill the list until the responses arrive; replaceAll swaps the whole list.
         List<ItemModel> vlLoading = new ArrayList<>();
         vlLoading.add(new ItemModel(ItemModel.Type.ITEM_LIVE_REMIND_TITLE, null));
-        vlLoading.add(new ItemModel(ItemModel.Type.ITEM_LIVE_REMIND_DATE, null, 0));
-        vlLoading.add(new ItemModel(ItemModel.Type.ITEM_LIVE_REMIND_EMPTY, null, 2));
+        vlLoading.add(new ItemModel(ItemModel.Type.ITEM_LIVE_REMIND_DATE, null, ItemModel.Position.TOP));
+        vlLoading.add(new ItemModel(ItemModel.Type.ITEM_LIVE_REMIND_EMPTY, null, ItemModel.Position.BOTTOM));
         vlLoading.add(new ItemModel(ItemModel.Type.ITEM_LIVE_REMIND_HINT, null));
         mAdapter.replaceAll(vlLoading);
     }
